@@ -1,0 +1,8 @@
+package com.selvinex.defray
+
+import mu.KotlinLogging
+
+/**
+ * The empty lambda lets KotlinLogging name the logger after this file.
+ */
+private val logger = KotlinLogging.logger { }

@@ -1,0 +1,93 @@
+package com.selvinex.excel
+
+import androidx.navigation.NavHostController
+import com.selvinex.excel.backend.BackendViewModel
+
+class MainActions(
+    navController : NavHostController,
+    backendViewModel : BackendViewModel)
+{
+    val upPress : () -> Unit = {
+        navController.navigateUp()
+    }
+    val mine : () -> Unit = {
+        navController.navigate("mine")
+    }
+
+    val feedBack : ()-> Unit = {
+        navController.navigate("feed_back")
+    }
+
+    val aboutUs : () -> Unit = {
+        navController.navigate("about_us")
+    }
+
+    val privacy : (String) -> Unit = { type ->
+        navController.navigate("privacy/$type")
+    }
+    /**
+     * Private, so the pay page is reached only through routeWitchVip.
+     */
+    private val pay : () -> Unit = {
+        navController.navigate("pay")
+    }
+
+    val login : () -> Unit = {
+        navController.navigate("login")
+    }
+
+    val register : () -> Unit = {
+        navController.navigate("register")
+    }
+
+    val forget : () -> Unit = {
+        navController.navigate("forget")
+    }
+
+    // Runs the action only if payment is off, the user is VIP, or trial uses remain; otherwise opens the pay page
+    val routeWitchVip : (action : () -> Unit) -> Unit = { action ->
+        if (backendViewModel.paySwitch && !backendViewModel.isVip() && !backendViewModel.havingTrialTimes()) {
+            pay()
+        }else {
+            // The action runs first, and the use is counted afterwards.
+            action()
+            // Uses are counted whenever payment is on, VIP users included. Nothing is counted
+            // while payment is off.
+            if(backendViewModel.paySwitch){
+                backendViewModel.updateUsageTimes()
+            }
+        }
+    }
+
+    val excelCreate : () -> Unit = {
+        navController.navigate("excel?wps_type=0&wps_path=}")
+    }
+
+    val excelLocal : (String) -> Unit = { path ->
+        routeWitchVip {
+            navController.navigate("excel?wps_type=1&wps_path=$path")
+        }
+    }
+
+    val excelTemplate : (String) -> Unit = { template ->
+        routeWitchVip {
+            navController.navigate("excel?wps_type=2&wps_path=$template")
+        }
+    }
+
+    val userFiles : () -> Unit = {
+        navController.navigate("user_file")
+    }
+
+    val templateList : () -> Unit = {
+        routeWitchVip {
+            navController.navigate("template")
+        }
+    }
+
+    val hotkey : () -> Unit = {
+        routeWitchVip {
+            navController.navigate("hotkey")
+        }
+    }
+}

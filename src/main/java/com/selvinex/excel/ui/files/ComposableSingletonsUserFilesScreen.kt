@@ -1,0 +1,36 @@
+package com.selvinex.excel.ui.files
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Download
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+import com.selvinex.excel.theme.themeColor
+import com.selvinex.excel.widget.NormalAppBar
+
+/**
+ * Single shared instances; every read of these properties returns the same lambda object.
+ */
+@Suppress("ktlint:standard:function-naming", "ktlint:standard:property-naming")
+object `ComposableSingletons$UserFilesScreenKt` {
+    internal var lambda_1: @Composable () -> Unit = {
+        NormalAppBar(title = "文件列表")
+    }
+
+    /**
+     * The RowScope receiver means this content can only be placed in a Row-based slot.
+     */
+    internal var lambda_2: @Composable RowScope.() -> Unit = {
+        Text("确定", color = themeColor)
+    }
+
+    /**
+     * The black tint overrides the surrounding content color.
+     */
+    internal var lambda_3: @Composable () -> Unit = {
+        Icon(Icons.Filled.Download, contentDescription = "download", tint = Color.Black)
+    }
+}

@@ -1,0 +1,9 @@
+package com.selvinex.excel.ui.template
+
+import androidx.compose.runtime.Composable
+import com.selvinex.excel.widget.NormalAppBar
+
+/**
+ * Top bar for the template list screen, with a fixed title string.
+ */
+internal val templateListAppBar = @Composable { NormalAppBar(message = "模板") }
