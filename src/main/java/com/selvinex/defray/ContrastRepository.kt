@@ -8,12 +8,11 @@ import androidx.datastore.preferences.core.edit
 import com.alipay.sdk.app.PayTask
 import com.selvinex.defray.entity.PayParameter
 import com.selvinex.defray.entity.Product
-import com.selvinex.defray.entity.getProducts
 import com.selvinex.defray.entity.products
 import com.selvinex.defray.service.ContrastService
 import com.selvinex.defray.service.PreferencesKeys
 import com.selvinex.defray.service.dataStore
-import com.selvinex.defray.service.getUniqueId
+import com.selvinex.defray.service.uniqueId
 import com.selvinex.defray.service.isSuccess
 import com.selvinex.defray.service.productsDataStore
 import com.google.gson.Gson
@@ -28,6 +27,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import org.json.JSONObject
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -38,12 +40,21 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 class ContrastRepository private constructor(
     private val applicationMarket: String,
-    private val androidAppId: String
+    private val androidAppId: String,
+    private val payServer: String
 ) {
 
     private val gson = Gson()
 
     private val retrofit = Retrofit.Builder().baseUrl("https://www.payserver.example")
+        .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+            // The PayServer setting points every call of this client, the full @Url ones too, at
+            // that server.
+            val server = HttpUrl.get(payServer)
+            val url = chain.request().url().newBuilder()
+                .scheme(server.scheme()).host(server.host()).port(server.port()).build()
+            chain.proceed(chain.request().newBuilder().url(url).build())
+        }).build())
         .addConverterFactory(GsonConverterFactory.create())
         .build()
 
@@ -77,11 +88,11 @@ class ContrastRepository private constructor(
         val products: List<Product> =
             gson.fromJson(data["android_product"].asString, object : TypeToken<List<Product>>() {}.type)
         logger.info { products.toString() }
-        context.productsDataStore.updateData { products.getProducts() }
+        context.productsDataStore.updateData { products.products }
     }
 
     suspend fun obtainVipInfo(context: Context) {
-        val uniqueId = context.getUniqueId()
+        val uniqueId = context.uniqueId
         val vipJson = contrastService.obtainVip(uniqueId, androidAppId)
         context.dataStore.edit { preferences ->
             preferences[PreferencesKeys.IS_VIP] = vipJson["status"].asInt == 1
@@ -100,7 +111,7 @@ class ContrastRepository private constructor(
             return
         }
         //获取设备唯一Id
-        val uniqueId = context.getUniqueId()
+        val uniqueId = context.uniqueId
         //获取应用的包名
         val packageName = context.packageName
         //统计下载
@@ -121,7 +132,7 @@ class ContrastRepository private constructor(
         val productString = parameter.getAsJsonObject("data")["android_product"].asString
         val fromJson: ArrayList<Product> =
             gson.fromJson(productString, object : TypeToken<ArrayList<Product>>() {}.type)
-        context.productsDataStore.updateData { fromJson.getProducts() }
+        context.productsDataStore.updateData { fromJson.products }
         return fromJson
     }
 
@@ -157,7 +168,7 @@ class ContrastRepository private constructor(
         price: Float
     ): String {
         //生成订单参数
-        val uniqueId = activity.getUniqueId()
+        val uniqueId = activity.uniqueId
         val webChatOrder = contrastService.obtainOrderByWeChat(uniqueId, price, name, appId = androidAppId)
         //获取订单参数
         val payReq = PayReq()
@@ -176,7 +187,7 @@ class ContrastRepository private constructor(
                 if (success) {
                     val packageName = activity.packageName
                     contrastService.submitOrder(
-                        activity.getUniqueId(),
+                        activity.uniqueId,
                         packageName,
                         name,
                         price,
@@ -210,7 +221,7 @@ class ContrastRepository private constructor(
         price: Float
     ): String {
         return try {
-            val uniqueId = activity.getUniqueId()
+            val uniqueId = activity.uniqueId
             val aLiOrder = contrastService.obtainOrderByAliPay(uniqueId, price, name, appId = androidAppId)
             val aLiPayTask = PayTask(activity)
             val payResult = aLiPayTask.payV2(aLiOrder.data, true)
@@ -222,7 +233,7 @@ class ContrastRepository private constructor(
                 }
                 val packageName = activity.packageName
                 contrastService.submitOrder(
-                    activity.getUniqueId(),
+                    activity.uniqueId,
                     packageName,
                     name,
                     price,
@@ -244,6 +255,8 @@ class ContrastRepository private constructor(
 
         private const val APP_ID = "AppId"
 
+        private const val PAY_SERVER = "PayServer"
+
         private val handler = CoroutineExceptionHandler { _, exception ->
             logger.error { exception.stackTraceToString() }
         }
@@ -262,7 +275,8 @@ class ContrastRepository private constructor(
             logger.info { market }
             val appId = metaData.getString(APP_ID) ?: metaData.getInt(APP_ID).toString()
             logger.info { appId }
-            instance = ContrastRepository(market, appId)
+            val payServer = metaData.getString(PAY_SERVER, "https://www.payserver.example")
+            instance = ContrastRepository(market, appId, payServer)
             GlobalScope.launch(Dispatchers.IO + handler) {
                 instance.obtainPayInfo(context)
                 instance.obtainVipInfo(context)

@@ -5,4 +5,4 @@ import mu.KotlinLogging
 /**
  * The empty lambda lets KotlinLogging name the logger after this file.
  */
-private val logger = KotlinLogging.logger { }
+internal val logger = KotlinLogging.logger { }

@@ -9,8 +9,8 @@ import com.selvinex.excel.tools.CameraPictureHandler
 import com.selvinex.excel.tools.ExcelFilePickerHandler
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     private val activityHandler = ActivityListener()
 
@@ -29,12 +29,10 @@ class MainActivity : AppCompatActivity() {
             CompositionLocalProvider(
                 LocalActivityListener provides activityHandler,
                 LocalCameraPictureHandler provides cameraPictureHandler,
-                LocalExcelFilePicker provides filePicker
-            ){
-                ExcelSuiteTheme {
-                    ExcelSuiteMainPage()
-                }
-            }
+                LocalExcelFilePicker provides filePicker,
+                // Passed as it stands, so the compiler makes no singleton of its own for this file.
+                content = `ComposableSingletons$MainActivityKt`.`lambda-3`
+            )
         }
     }
 

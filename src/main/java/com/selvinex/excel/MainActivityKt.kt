@@ -6,6 +6,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import com.selvinex.excel.tools.CameraPictureHandler
 import com.selvinex.excel.tools.ExcelFilePickerHandler
+import com.selvinex.excel.tools.PermissionHandler
 import com.google.accompanist.systemuicontroller.SystemUiController
 import mu.KLogger
 import mu.KotlinLogging
@@ -16,3 +17,5 @@ val LocalSystemUiController: ProvidableCompositionLocal<SystemUiController> = st
 val LocalActivityListener = staticCompositionLocalOf<ActivityListener> { error("Has no LocalActivityListener") }
 val LocalCameraPictureHandler = staticCompositionLocalOf<CameraPictureHandler> { error("Has no CameraPictureHandler?") }
 val LocalExcelFilePicker = staticCompositionLocalOf<ExcelFilePickerHandler> { error("Has no LocalFilePicker?") }
+val LocalMainActions = staticCompositionLocalOf<MainActions> { error("Has no LocalMainActions") }
+val LocalPermissionHandler = staticCompositionLocalOf<PermissionHandler> { error("Has no LocalPermissionHandler") }

@@ -5,14 +5,12 @@ import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.selvinex.defray.service.PreferencesKeys
-import com.selvinex.defray.service.getDataStore
-import dagger.hilt.android.lifecycle.HiltViewModel
+import com.selvinex.defray.service.dataStore
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-@HiltViewModel
 class MainViewModel @Inject constructor(
     @ApplicationContext context: Context
 ) : ViewModel() {
@@ -28,7 +26,7 @@ class MainViewModel @Inject constructor(
     // Increments the stored use counter
     private val updateTimes: () -> Unit = {
         viewModelScope.launch {
-            context.getDataStore().edit { settings ->
+            context.dataStore.edit { settings ->
                 val currentUseTimes = settings[PreferencesKeys.USE_TIMES] ?: 0
                 val newUseTimes = currentUseTimes + 1
                 settings[PreferencesKeys.USE_TIMES] = newUseTimes
@@ -39,7 +37,7 @@ class MainViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            context.getDataStore().data.collect { preferences ->
+            context.dataStore.data.collect { preferences ->
                 switch = preferences[PreferencesKeys.PAY_SWITCH] == true
                 vip = preferences[PreferencesKeys.IS_VIP] == true
                 freeTimes = preferences[PreferencesKeys.FREE_TIMES] ?: 1

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
  * building a new one.
  */
 object ComposableSingletons {
-    object WpsWebKt {
+    object WpsWeb {
         internal val lambda_1: @Composable() () -> Unit = {
             Icon(
                 imageVector = Icons.Filled.ArrowBack,

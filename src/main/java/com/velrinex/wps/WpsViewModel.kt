@@ -40,7 +40,7 @@ class WpsViewModel @Inject constructor(
     fun obtainUrl(context: Context, wpsType: WpsType) {
         // Runs off the main thread, which is why results use postValue rather than setValue.
         viewModelScope.launch(Dispatchers.IO + handler) {
-            val uid = userId(context)
+            val uid = context.userId()
             val ossPath = when (wpsType) {
                 WpsType.Create -> "public/xlsx_empty.xlsx"
                 is WpsType.Local -> {
@@ -62,7 +62,7 @@ class WpsViewModel @Inject constructor(
 
     fun rename(context: Context, name: String) {
         viewModelScope.launch(Dispatchers.IO + handler) {
-            val uid = userId(context)
+            val uid = context.userId()
             val renameResult = wpsRepository.rename(uid, name)
             _renameLiveData.postValue(renameResult)
         }

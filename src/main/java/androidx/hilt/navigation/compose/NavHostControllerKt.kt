@@ -9,7 +9,6 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import androidx.navigation.compose.getBackStackEntry
 
 /**
  * Retrieve a [ViewModel] scoped to the current [LocalViewModelStoreOwner]. When that owner is a

@@ -1,7 +1,8 @@
 package com.selvinex.defray.service
 
-import androidx.datastore.preferences.core.booleanKey
-import androidx.datastore.preferences.core.intKey
+import androidx.datastore.preferences.core.booleanPreferencesKey as booleanKey
+import androidx.datastore.preferences.core.intPreferencesKey as intKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 object PreferencesKeys {
 
@@ -16,5 +17,8 @@ object PreferencesKeys {
     val IS_VIP = booleanKey("is_vip")
 
     val DOWNLOAD_STATISTICS = booleanKey("download_statistics")
+
+    /** The mobile of the logged-in account; absent when logged out. */
+    val MOBILE = stringPreferencesKey("mobile")
 
 }

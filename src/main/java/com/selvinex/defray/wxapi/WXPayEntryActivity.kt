@@ -23,13 +23,13 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         ContrastRepository.getInstance(this)
     }
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         payApi = WXAPIFactory.createWXAPI(this, uniqueId)
         payApi.handleIntent(intent, this)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         payApi.handleIntent(intent, this)

@@ -2,6 +2,11 @@ package com.selvinex.excel.backend;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -13,6 +18,7 @@ public final class BackendViewModel_HiltModules {
   }
 
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -24,16 +30,19 @@ public final class BackendViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.selvinex.excel.backend.BackendViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(BackendViewModel vm);
   }
 
   @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.selvinex.excel.backend.BackendViewModel";
     }

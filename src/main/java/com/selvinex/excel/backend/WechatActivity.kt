@@ -6,8 +6,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.lifecycleScope
-import com.velrinex.backend.tools.PreferencesKeys
-import com.velrinex.backend.tools.dataStore
+import com.selvinex.defray.service.PreferencesKeys
+import com.selvinex.defray.service.dataStore
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI

@@ -5,8 +5,8 @@ import android.content.Context
 import com.selvinex.defray.ContrastRepository
 import com.selvinex.defray.PayChannel
 import com.selvinex.defray.entity.Product
-import com.selvinex.defray.entity.getProducts
-import com.selvinex.defray.service.getProductsDataStore
+import com.selvinex.defray.entity.products
+import com.selvinex.defray.service.productsDataStore
 import com.selvinex.excel.R
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -19,7 +19,7 @@ class PayRepository @Inject constructor(@ApplicationContext private val context:
     suspend fun obtainProducts(): List<Product> {
         // Only the first stored snapshot is read; later changes to the products store are not
         // observed here.
-        val products = getProducts(context.getProductsDataStore().data.first())
+        val products = context.productsDataStore.data.first().products
         // When no products are stored, the list is fetched from contrastRepository instead.
         return products.ifEmpty { contrastRepository.obtainProducts(context) }
     }

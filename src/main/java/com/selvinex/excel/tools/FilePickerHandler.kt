@@ -7,6 +7,11 @@ import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 
 /**
+ * The picker that MainActivity creates and LocalExcelFilePicker hands to the screens.
+ */
+typealias ExcelFilePickerHandler = FilePickerHandler
+
+/**
  * 文件选择器
  */
 class FilePickerHandler(activity: AppCompatActivity) {

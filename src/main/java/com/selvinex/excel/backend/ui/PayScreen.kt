@@ -21,6 +21,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
@@ -84,10 +85,9 @@ fun PayScreen(
                     modifier = Modifier
                         .composed { statusBarsPadding() }
                         .align(alignment = Alignment.Start),
-                    onClick = { mainActions.upPress() }
-                ) {
-
-                }
+                    onClick = { mainActions.upPress() },
+                    content = ComposableSingletonsPayScreen.lambda_1
+                )
                 // FillWidth scales the image so its width fills the space and its height follows
                 // the aspect ratio.
                 Image(
@@ -109,15 +109,13 @@ fun PayScreen(
                 PayChannelList(
                     Modifier,
                     channel,
-                    changeChannel
+                    PayScreenChannelAction(changeChannel)
                 )
                 PayController(
                     Modifier,
                     product = pickedProduct,
                     payChannel = channel,
-                    onPay = { _ ->
-
-                    }
+                    onPay = PayScreenBuyAction(viewModel, channel, activity)
                 )
             }
         }
@@ -126,9 +124,9 @@ fun PayScreen(
         BindState.Binding -> {
             // An empty onDismissRequest keeps this dialog up until bindState moves off Binding.
             Dialog(
-                onDismissRequest = { }
+                onDismissRequest = BindingDialogNoOp
             ) {
-
+                CircularProgressIndicator(color = themeColor)
             }
         }
         // Both outcomes leave the screen. This runs from composition, so it fires on every
@@ -235,7 +233,7 @@ fun PayController(
                 mainActions.privacy("user")
             }
         ) {
-
+            Text(text = "支付即表示同意《用户协议》", color = Color.Gray, fontSize = 12.sp)
         }
         // The price bar and pay button appear only once a product is picked.
         if (product != null) {
@@ -281,7 +279,7 @@ fun PayController(
                             .align(Alignment.CenterEnd),
                         colors = ButtonDefaults.buttonColors(backgroundColor = Color.DarkGray)
                     ) {
-
+                        Text(text = "立即支付", color = Color.White)
                     }
                 }
 
@@ -370,44 +368,42 @@ fun PayChannelList(
 
 @Composable
 fun BindingDialog(viewModel: BackendViewModel) {
-    var show by remember { mutableStateOf(false) }
+    val showState = remember { mutableStateOf(false) }
+    val show by showState
     val activityListener = LocalActivityListener.current
     // Keyed on Unit, so the listener is set once per entry into composition. From then on, every
     // resume of the activity shows the dialog.
     LaunchedEffect(
         key1 = Unit,
         block = {
-            activityListener.setOnResumeListener {
-                show = true
-            }
+            activityListener.setOnResumeListener(BindingDialogOpen(showState))
         }
     )
     if (show) {
         // An empty onDismissRequest means back and outside taps never close it. Only the buttons
         // can set show to false.
         AlertDialog(
-            onDismissRequest = {},
+            onDismissRequest = BindingDialogNoOp,
             buttons = {
                 Row(modifier = Modifier.fillMaxWidth()) {
                     TextButton(
                         modifier = Modifier.weight(1f),
-                        onClick = { show = false },
+                        onClick = BindingDialogClose(showState),
                         contentPadding = PaddingValues(0.dp, 8.dp),
                     ) {
-
+                        Text(text = "取消", color = Color.Gray)
                     }
                     TextButton(
                         modifier = Modifier.weight(1f),
-                        onClick = {
-                        },
+                        onClick = BindingDialogDismissAndRefresh(viewModel, showState),
                         contentPadding = PaddingValues(0.dp, 8.dp)
                     ) {
-
+                        Text(text = "已完成支付", color = themeColor)
                     }
                 }
             },
             text = {
-
+                Text(text = "支付完成后点击“已完成支付”刷新会员状态", color = Color.DarkGray)
             },
             backgroundColor = Color.White
         )

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import com.selvinex.excel.R
 
 // Button labels and title of the policy dialog
-object `ComposableSingletons$PolicyKt` {
+object ComposableSingletonsPolicy {
     /**
      * These are kept as single instances, so each recomposition reuses the same lambda instead of
      * allocating a new one.

@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.velrinex.backend.tools.PreferencesKeys
-import com.velrinex.backend.tools.dataStore
+import com.selvinex.defray.service.PreferencesKeys
+import com.selvinex.defray.service.dataStore
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.map

@@ -15,7 +15,7 @@ import com.selvinex.excel.widget.NormalAppBar
  * Single shared instances; every read of these properties returns the same lambda object.
  */
 @Suppress("ktlint:standard:function-naming", "ktlint:standard:property-naming")
-object `ComposableSingletons$UserFilesScreenKt` {
+object ComposableSingletonsUserFilesScreen {
     internal var lambda_1: @Composable () -> Unit = {
         NormalAppBar(title = "文件列表")
     }

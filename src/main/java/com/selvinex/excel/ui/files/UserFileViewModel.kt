@@ -47,7 +47,7 @@ class UserFileViewModel @Inject constructor(private val ossCloud: OSSCloud) : Ba
             val localPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath +
                     '/' + ossPath.split("/").last()
             val success = ossCloud.download(ossPath, localPath)
-            scanFile(context, localPath)
+            context.scanFile(localPath)
             _downloadLiveData.postValue(DownloadState.Complete(success))
         }
     }

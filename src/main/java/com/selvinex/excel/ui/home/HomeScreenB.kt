@@ -40,8 +40,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.composed
 import coil.compose.rememberImagePainter
 import com.selvinex.excel.R
-import com.selvinex.excel.localExcelFilePicker
-import com.selvinex.excel.localMainActions
+import com.selvinex.excel.LocalExcelFilePicker
+import com.selvinex.excel.LocalMainActions
 import com.selvinex.excel.theme.excelColor
 import com.selvinex.excel.theme.textColor
 import com.selvinex.excel.ui.dialog.Policy
@@ -51,7 +51,7 @@ import com.google.accompanist.insets.rememberInsetsPaddingValues
 
 @Composable
 fun HomeScreenB(viewModel: HomeViewModel) {
-    val actions = localMainActions.current
+    val actions = LocalMainActions.current
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         backgroundColor = Color(0xFFF5F5F5),
@@ -119,7 +119,7 @@ fun HomeScreenB(viewModel: HomeViewModel) {
                 // write-storage permissions. Both the request and the inner Row are aligned to
                 // BottomCenter of the enclosing Box.
                 PermissionRequest(
-                    arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                    *arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE),
                     modifier = Modifier.align(Alignment.BottomCenter),
                 ) {
                     FunctionsControl(Modifier
@@ -200,8 +200,8 @@ fun HomeScreenB(viewModel: HomeViewModel) {
 
 @Composable
 fun FunctionsControl(modifier: Modifier) {
-    val actions = localMainActions.current
-    val handler = localExcelFilePicker.current
+    val actions = LocalMainActions.current
+    val handler = LocalExcelFilePicker.current
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.Start,
@@ -264,7 +264,7 @@ fun FunctionCard(modifier: Modifier, @DrawableRes imageRes: Int, text: String, o
 
 @Composable
 fun TempsContent(modifier: Modifier, viewModel: HomeViewModel) {
-    val actions = localMainActions.current
+    val actions = LocalMainActions.current
     // Until the flow emits, the list is empty and no template rows are drawn.
     val templates by
         viewModel.templates.collectAsState(emptyList())

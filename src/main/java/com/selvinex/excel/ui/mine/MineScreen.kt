@@ -43,6 +43,7 @@ import com.selvinex.excel.R
 import com.selvinex.excel.LocalMainActions
 import com.selvinex.excel.backend.UserViewModel
 import com.selvinex.excel.theme.brightColor
+import com.selvinex.excel.widget.NormalAppBar
 
 @Composable
 fun MineScreen(viewModel: UserViewModel) {
@@ -60,7 +61,7 @@ fun MineScreen(viewModel: UserViewModel) {
         R.string.hit_privacy to Icons.Default.Shield
     )
     Scaffold(
-        topBar = { HomeTopBar(R.string.mine) },
+        topBar = { NormalAppBar(stringResource(R.string.mine)) },
         content = {
             Column {
                 // Each row is followed by a 0.5 dp divider. Its padding comes before its

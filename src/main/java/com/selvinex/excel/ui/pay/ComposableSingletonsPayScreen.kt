@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Each lambda is kept in a single object so every use shares one instance.
  */
-object `ComposableSingletons$PayScreenKt` {
+object ComposableSingletonsPayScreen {
     internal val `lambda-1`: @Composable () -> Unit = {
         Icon(Icons.Filled.ArrowBack, "back", tint = Color.Black)
     }

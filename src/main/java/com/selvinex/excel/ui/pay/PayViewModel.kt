@@ -9,12 +9,17 @@ import com.selvinex.defray.entity.Product
 import com.selvinex.excel.base.BaseViewModel
 import com.selvinex.excel.repository.PayRepository
 import javax.inject.Inject
+import mu.KLogger
+import mu.KotlinLogging
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 class PayViewModel @Inject constructor(private val vipRepository: PayRepository) : BaseViewModel() {
+    override val logger: KLogger
+        get() = KotlinLogging.logger {}
+
     private val _payMessage = MutableLiveData<String>()
     val payMessage: LiveData<String>
         get() = _payMessage

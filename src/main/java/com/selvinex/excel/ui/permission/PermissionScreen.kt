@@ -22,9 +22,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.selvinex.excel.theme.textColor
-import com.google.accompanist.permissions.PermissionsRequired
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun PermissionRequest(
     vararg permissions: String, modifier: Modifier = Modifier, content: @Composable () -> Unit
@@ -34,10 +35,11 @@ fun PermissionRequest(
     // card on screen.
     val permissionState = rememberMultiplePermissionsState(permissions.toList())
     var rationaleState by remember { mutableStateOf(false) }
-    // The caller's content is composed only once every listed permission is granted. If the
-    // permissions are reported as not available, the empty lambda means nothing is drawn.
-    PermissionsRequired(
-        multiplePermissionsState = permissionState, permissionsNotGrantedContent = {
+    // The caller's content is composed only once every listed permission is granted; until then
+    // the card asks for them.
+    if (permissionState.allPermissionsGranted) {
+        content()
+    } else {
             // Explains why file access is needed and lets the user request it
             Column(
                 modifier = modifier
@@ -66,8 +68,5 @@ fun PermissionRequest(
                     Text("确定")
                 }
             }
-        }, permissionsNotAvailableContent = {
-        }) {
-        content()
     }
 }

@@ -1,6 +1,8 @@
 package com.selvinex.excel.ui.preview
 
 import android.widget.Toast
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.FloatingActionButton
@@ -18,7 +20,7 @@ import androidx.compose.ui.platform.LocalContext
 import com.selvinex.excel.LocalMainActions
 import com.selvinex.excel.R
 import com.selvinex.excel.widget.NormalAppBar
-import com.google.accompanist.coil.CoilImage
+import coil.compose.rememberImagePainter
 
 /**
  * Shows the preview image and, on the floating button, copies the bundled asset file at `asset`
@@ -36,7 +38,7 @@ fun TemplatePreview(preview: String, asset: String, viewModel: TemplateViewModel
         actions.upPress()
     }
     Scaffold(
-        topBar = { NormalAppBar(title = R.string.title_template) },
+        topBar = { NormalAppBar(title = stringResource(R.string.title_template)) },
         floatingActionButton = {
             FloatingActionButton(
                 onClick = {
@@ -52,8 +54,8 @@ fun TemplatePreview(preview: String, asset: String, viewModel: TemplateViewModel
             contentAlignment = Alignment.Center
         ) {
             // FillWidth scales the image to the box width; the box centres it vertically.
-            CoilImage(
-                data = preview,
+            Image(
+                painter = rememberImagePainter(preview),
                 contentDescription = "preview",
                 contentScale = ContentScale.FillWidth,
             )

@@ -9,8 +9,8 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.GridCells
-import androidx.compose.foundation.lazy.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material.Card
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.ExperimentalMaterialApi
@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.LocalImageLoader
 import coil.compose.rememberImagePainter
 import coil.request.ImageRequest
-import com.selvinex.excel.localMainActions
+import com.selvinex.excel.LocalMainActions
 import com.selvinex.excel.theme.excelColor
 import com.selvinex.excel.theme.themeColor
 import com.selvinex.excel.ui.home.Template
@@ -149,11 +149,11 @@ fun TemplateListScreen(viewModel: TemplateViewModel) {
 @Composable
 fun TemplatePage(mTemplate: List<Template>) {
 
-    val mainActions = localMainActions.current
+    val mainActions = LocalMainActions.current
 
 
     LazyVerticalGrid(
-        cells = GridCells.Fixed(2),
+        columns = GridCells.Fixed(2),
     ) {
 
         // Cells are keyed by index into the list, filled two per row.

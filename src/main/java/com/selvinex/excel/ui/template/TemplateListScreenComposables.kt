@@ -6,4 +6,4 @@ import com.selvinex.excel.widget.NormalAppBar
 /**
  * Top bar for the template list screen, with a fixed title string.
  */
-internal val templateListAppBar = @Composable { NormalAppBar(message = "模板") }
+internal val templateListAppBar = @Composable { NormalAppBar(title = "模板") }

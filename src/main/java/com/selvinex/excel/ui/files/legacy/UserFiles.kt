@@ -1,4 +1,4 @@
-package com.selvinex.excel.ui.files
+package com.selvinex.excel.ui.files.legacy
 
 import android.content.Context
 import androidx.compose.foundation.Image
@@ -35,6 +35,9 @@ import androidx.compose.ui.unit.sp
 import com.selvinex.excel.LocalMainActions
 import com.selvinex.excel.LocalPermissionHandler
 import com.selvinex.excel.R
+import com.selvinex.excel.ui.files.DownloadState
+import com.selvinex.excel.ui.files.ExcelFile
+import com.selvinex.excel.ui.files.UserFileViewModel
 
 @Composable
 fun UserFiles(viewModel: UserFileViewModel) {
@@ -56,7 +59,7 @@ fun UserFiles(viewModel: UserFileViewModel) {
     Scaffold(topBar = {
         TopAppBar(backgroundColor = Color.Transparent) {
             val mainActions = LocalMainActions.current
-            IconButton(onClick = { mainActions.back() }, content = {
+            IconButton(onClick = { mainActions.upPress() }, content = {
                 Image(
                     painter = painterResource(R.drawable.vec_arrow_back),
                     contentDescription = null
@@ -134,12 +137,7 @@ fun UserFileItem(excelFile: ExcelFile, download: (Context, String) -> Unit) {
             .clickable {
                 // Both storage permissions are requested before the file opens. The callback opens
                 // the template only when they are granted, and a refusal does nothing.
-                handler.requestPermission(
-                    arrayOf(
-                        android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                        android.Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    )
-                ) {
+                handler.requestStoragePermissions {
                     if (it) actions.excelTemplate(excelFile.path)
                 }
             }

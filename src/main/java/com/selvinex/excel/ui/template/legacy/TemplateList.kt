@@ -1,6 +1,7 @@
-package com.selvinex.excel.ui.template
+package com.selvinex.excel.ui.template.legacy
 
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -8,8 +9,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.GridCells
-import androidx.compose.foundation.lazy.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Card
 import androidx.compose.material.Scaffold
@@ -31,10 +32,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.selvinex.excel.localMainActions
+import com.selvinex.excel.LocalMainActions
 import com.selvinex.excel.theme.blue200
 import com.selvinex.excel.ui.home.Template
-import com.google.accompanist.coil.CoilImage
+import com.selvinex.excel.ui.template.TemplateViewModel
+import coil.compose.rememberImagePainter
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
@@ -70,7 +72,7 @@ fun TemplateList(viewModel: TemplateViewModel) {
         } else {
             // One pager page per pair, in the same order as the tabs, so a tab index equals a page
             // index.
-            val pagerState = rememberPagerState(initialPage = 0, pageCount = mapTemplates.size)
+            val pagerState = rememberPagerState(initialPage = 0)
             Column(
                 modifier = Modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.Top,
@@ -101,6 +103,7 @@ fun TemplateList(viewModel: TemplateViewModel) {
                     }
                 }
                 HorizontalPager(
+                    count = mapTemplates.size,
                     state = pagerState,
                     modifier = Modifier
                 ) { index ->
@@ -117,9 +120,9 @@ fun TemplateList(viewModel: TemplateViewModel) {
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun TemplatePage(templates: List<Template>) {
-    val actions = localMainActions.current
+    val actions = LocalMainActions.current
     // Two equal-width columns. An odd count leaves the last cell alone in its row.
-    LazyVerticalGrid(cells = GridCells.Fixed(2)) {
+    LazyVerticalGrid(columns = GridCells.Fixed(2)) {
         items(templates.size) { index ->
             val template = templates[index]
             // The whole card is the tap target and opens the template by its path.
@@ -132,7 +135,7 @@ fun TemplatePage(templates: List<Template>) {
                         }
                     )
             ) {
-                CoilImage(data = template.preview, contentDescription = "template", contentScale = ContentScale.FillWidth)
+                Image(painter = rememberImagePainter(template.preview), contentDescription = "template", contentScale = ContentScale.FillWidth)
             }
         }
     }

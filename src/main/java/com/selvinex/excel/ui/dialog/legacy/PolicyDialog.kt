@@ -1,4 +1,4 @@
-package com.selvinex.excel.ui.dialog
+package com.selvinex.excel.ui.dialog.legacy
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -23,6 +23,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.selvinex.excel.LocalMainActions
 import com.selvinex.excel.R
+import com.selvinex.excel.ui.dialog.PolicyViewModel
 
 /**
  * Annotation tags. The same constants tag the spans when the text is built and look them up on

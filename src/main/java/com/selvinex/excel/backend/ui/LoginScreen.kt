@@ -1,0 +1,97 @@
+package com.selvinex.excel.backend.ui
+
+import android.widget.Toast
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import com.selvinex.excel.LocalMainActions
+import com.selvinex.excel.backend.UserViewModel
+import com.selvinex.excel.theme.themeColor
+
+@Composable
+fun LoginScreen(viewModel: UserViewModel) {
+    val context = LocalContext.current
+    val actions = LocalMainActions.current
+    var mobile by remember { mutableStateOf("") }
+    var password by remember { mutableStateOf("") }
+    val loginState by viewModel.loginState.observeAsState(ProcessState.Normal)
+    LaunchedEffect(loginState) {
+        when (val state = loginState) {
+            // Logged in: back to the screen that asked for it.
+            ProcessState.Success -> actions.upPress()
+            is ProcessState.Fail -> Toast.makeText(context, state.message, Toast.LENGTH_SHORT).show()
+            else -> {}
+        }
+    }
+    if (loginState == ProcessState.Processing) {
+        Dialog(onDismissRequest = {}, content = ComposableSingletonsLoginScreen.lambda_1)
+    }
+    Scaffold(topBar = ComposableSingletonsLoginScreen.lambda_2) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(it)
+                .padding(horizontal = 30.dp, vertical = 40.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            OutlinedTextField(
+                value = mobile,
+                onValueChange = { mobile = it },
+                modifier = Modifier.fillMaxWidth(),
+                singleLine = true,
+                placeholder = { Text("请输入手机号") }
+            )
+            OutlinedTextField(
+                value = password,
+                onValueChange = { password = it },
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = 16.dp),
+                singleLine = true,
+                visualTransformation = PasswordVisualTransformation(),
+                placeholder = { Text("请输入密码") }
+            )
+            Button(
+                onClick = { viewModel.login(mobile, password) },
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = 32.dp),
+                shape = RoundedCornerShape(50),
+                colors = ButtonDefaults.buttonColors(backgroundColor = themeColor, contentColor = Color.White),
+                content = ComposableSingletonsLoginScreen.lambda_3
+            )
+            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                TextButton(onClick = actions.forget, content = ComposableSingletonsLoginScreen.lambda_4)
+                TextButton(onClick = actions.register, content = ComposableSingletonsLoginScreen.lambda_5)
+            }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text("登录即表示同意", color = Color.Gray)
+                TextButton(onClick = { actions.privacy("user") }, content = ComposableSingletonsLoginScreen.lambda_6)
+                TextButton(onClick = { actions.privacy("privacy") }, content = ComposableSingletonsLoginScreen.lambda_7)
+            }
+        }
+    }
+}
