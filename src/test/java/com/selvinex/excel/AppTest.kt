@@ -1,6 +1,23 @@
 package com.selvinex.excel
 
+import android.Manifest
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.text.TextLayoutResult
 import android.provider.Settings
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
@@ -12,6 +29,7 @@ import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSettings
 import stubs.StandIns
@@ -21,6 +39,7 @@ import stubs.StandIns
  * MainActivity it starts. The stand-ins of stubs/ run for the whole JVM.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 abstract class AppTest {
 
     @get:Rule
@@ -42,10 +61,61 @@ abstract class AppTest {
         }
     }
 
+    /** Grants what the home screen's permission card asks for, as a user who said yes before. */
+    fun grantPermissions() =
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
     fun startApp(): ActivityScenario<MainActivity> {
         val launch = requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName))
         ActivityScenario.launch<SplashActivity>(launch)
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         return ActivityScenario.launch(shadowOf(app).nextStartedActivity)
+    }
+
+    /** The clickable nodes of the activity's window, top to bottom, then left to right. */
+    fun clickables(): List<SemanticsNode> {
+        val window = compose.onAllNodes(isRoot()).fetchSemanticsNodes().maxBy { it.size.width * it.size.height }.root
+        return compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().filter { it.root == window && it.size.width > 0 }
+            .sortedWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left }))
+    }
+
+    /** The clickable pictures and icons, which show no text. */
+    fun icons() = clickables().filter { SemanticsProperties.Text !in it.config }
+
+    fun click(node: SemanticsNode) = compose.onNode(SemanticsMatcher("node ${node.id}") { it.id == node.id }).performClick()
+
+    /** Taps [part] inside the text node that shows [text], as on a link. */
+    fun clickTextPart(text: String, part: String) {
+        val node = compose.onNodeWithText(text)
+        val layouts = mutableListOf<TextLayoutResult>()
+        node.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        val box = layouts.first().getBoundingBox(text.indexOf(part) + part.length / 2)
+        node.performTouchInput { click(box.center) }
+    }
+
+    /** The URL that the screen's WebView was last asked to load. */
+    fun loadedUrl(scenario: ActivityScenario<MainActivity>): String? {
+        var url: String? = null
+        scenario.onActivity { activity ->
+            fun find(view: View): WebView? = view as? WebView
+                ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+            url = find(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl }
+        }
+        return url
+    }
+
+    /** Waits until [text] shows (results reach the screen from other threads). */
+    fun waitFor(text: String, substring: Boolean = false) = compose.waitUntil(10_000) {
+        compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    fun waitGone(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()
+    }
+
+    /** Every text on the screen, its dialogs included. */
+    fun screenTexts(): List<String> = compose.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { root ->
+        generateSequence(listOf(root)) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }.flatten()
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.Text) }.flatten().map { it.text }
     }
 }

@@ -2,21 +2,16 @@ package com.selvinex.excel
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.isRoot
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.annotation.GraphicsMode
 import stubs.StandIns
 
 /**
  * J1, and the README's start command: prints the texts of the home screen and writes its picture
  * to target/home.png.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest : AppTest() {
 
     @Test
@@ -30,11 +25,7 @@ class StartTest : AppTest() {
         assertEquals(1, StandIns.pay.downloads)
 
         compose.waitForIdle()
-        val texts = compose.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { root ->
-            generateSequence(listOf(root)) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }.flatten()
-                .mapNotNull { it.config.getOrNull(SemanticsProperties.Text) }.flatten().map { it.text }
-        }
-        println("Screen texts: $texts")
+        println("Screen texts: ${screenTexts()}")
         val picture = File("target/home.png")
         scenario.onActivity { activity ->
             val view = activity.window.decorView
