@@ -22,6 +22,7 @@ import android.provider.Settings
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import java.net.URLEncoder
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import org.junit.BeforeClass
@@ -118,4 +119,13 @@ abstract class AppTest {
         generateSequence(listOf(root)) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }.flatten()
             .mapNotNull { it.config.getOrNull(SemanticsProperties.Text) }.flatten().map { it.text }
     }
+
+    /** Waits until the screen's WebView is asked to load a page, and returns its URL. */
+    fun waitForUrl(scenario: ActivityScenario<MainActivity>): String {
+        compose.waitUntil(10_000) { loadedUrl(scenario) != null }
+        return loadedUrl(scenario)!!
+    }
+
+    /** The editor page that the document server gives for the stored file [key]. */
+    fun editorUrl(key: String) = "http://127.0.0.1:18083/office?file=" + URLEncoder.encode(key, "UTF-8")
 }
