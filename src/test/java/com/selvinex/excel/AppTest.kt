@@ -33,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
 import stubs.StandIns
 
 /**
@@ -128,4 +129,9 @@ abstract class AppTest {
 
     /** The editor page that the document server gives for the stored file [key]. */
     fun editorUrl(key: String) = "http://127.0.0.1:18083/office?file=" + URLEncoder.encode(key, "UTF-8")
+
+    fun waitForToast(text: String) = compose.waitUntil(10_000) {
+        compose.waitForIdle()
+        ShadowToast.getTextOfLatestToast() == text
+    }
 }

@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import stubs.StandIns
 
 /** Issue 4: the editor opened on new documents and phone files, renaming, and the page's file input. */
@@ -67,7 +66,7 @@ class EditorTest : AppTest() {
         click(icons().last())
         compose.onNodeWithText("文档重命名").assertIsDisplayed()
         compose.onNodeWithText("确定").performClick()
-        assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast())
+        waitForToast("名称不能为空")
         compose.onNodeWithText("文档重命名").assertIsDisplayed()
 
         compose.onNode(hasSetTextAction()).performTextInput("季度报表")
