@@ -2,6 +2,8 @@ package com.selvinex.excel
 
 import android.Manifest
 import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -25,9 +27,11 @@ import androidx.test.core.app.ApplicationProvider
 import java.net.URLEncoder
 import java.util.Optional
 import java.util.concurrent.TimeUnit
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -60,6 +64,18 @@ abstract class AppTest {
                 .apply { isAccessible = true }.get(null) as HashMap<String, Optional<String>>
             defaults[Settings.Secure.ANDROID_ID] = Optional.of("stand-in-device")
             ShadowSettings.ShadowSecure.reset()
+        }
+    }
+
+    /**
+     * Creates the manifest's content providers (androidx.startup's among them), as Android does
+     * when the app's process starts; Robolectric leaves that out.
+     */
+    @Before
+    fun installProviders() {
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
     }
 

@@ -8,7 +8,12 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import java.io.File
+import com.selvinex.defray.service.PreferencesKeys
+import com.selvinex.defray.service.dataStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,6 +39,8 @@ class StorageTest : AppTest() {
         compose.onAllNodesWithText("使用")[0].performClick()
         compose.onNodeWithText("编辑模板").assertIsDisplayed()
         assertEquals(editorUrl("public/Excel/首页精选/考勤表.xlsx"), waitForUrl(scenario))
+        // The pay switch is off here, so the gate counts no use.
+        assertNull(runBlocking { app.dataStore.data.first() }[PreferencesKeys.USE_TIMES])
     }
 
     @Test
