@@ -1,6 +1,7 @@
 package com.selvinex.excel
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.ContentProvider
 import android.content.pm.PackageManager
@@ -114,12 +115,15 @@ abstract class AppTest {
     /** The URL that the screen's WebView was last asked to load. */
     fun loadedUrl(scenario: ActivityScenario<MainActivity>): String? {
         var url: String? = null
-        scenario.onActivity { activity ->
-            fun find(view: View): WebView? = view as? WebView
-                ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-            url = find(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl }
-        }
+        scenario.onActivity { activity -> url = webView(activity)?.let { shadowOf(it).lastLoadedUrl } }
         return url
+    }
+
+    /** The WebView on the activity's screen, if any. */
+    fun webView(activity: Activity): WebView? {
+        fun find(view: View): WebView? = view as? WebView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        return find(activity.window.decorView)
     }
 
     /** Waits until [text] shows (results reach the screen from other threads). */

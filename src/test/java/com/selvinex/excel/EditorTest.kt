@@ -6,7 +6,6 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
-import android.webkit.WebView
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -91,9 +90,7 @@ class EditorTest : AppTest() {
     private fun choose(scenario: ActivityScenario<MainActivity>, capture: Boolean, action: String, answer: () -> Intent): Uri {
         var received: Uri? = null
         scenario.onActivity { activity ->
-            fun find(view: android.view.View): WebView? = view as? WebView
-                ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-            val webView = find(activity.window.decorView)!!
+            val webView = webView(activity)!!
             shadowOf(webView).webChromeClient.onShowFileChooser(
                 webView, ValueCallback { received = it.single() }, Params(capture)
             )

@@ -124,7 +124,7 @@ fun PayScreen(
         BindState.Binding -> {
             // An empty onDismissRequest keeps this dialog up until bindState moves off Binding.
             Dialog(
-                onDismissRequest = BindingDialogNoOp
+                onDismissRequest = PayScreenNoOp
             ) {
                 CircularProgressIndicator(color = themeColor)
             }
