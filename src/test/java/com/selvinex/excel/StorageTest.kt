@@ -12,6 +12,7 @@ import com.selvinex.defray.service.PreferencesKeys
 import com.selvinex.defray.service.dataStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import com.velrinex.wps.oss.OSSCloud
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -89,5 +90,12 @@ class StorageTest : AppTest() {
         compose.onNodeWithText("预算表.xlsx").performClick()
         compose.onNodeWithText("编辑模板").assertIsDisplayed()
         assertEquals(editorUrl("user/stand-in-device/预算表.xlsx"), waitForUrl(again))
+    }
+
+    @Test
+    fun listingFollowsEveryPageOfTheStorage() {
+        val folder = File(StandIns.storage.root, "user/many").apply { mkdirs() }
+        repeat(150) { File(folder, "表$it.xlsx").writeText("x") }
+        assertEquals(150, OSSCloud(app).obtainList("user/many/").toSet().size)
     }
 }
