@@ -61,7 +61,9 @@ fun NavGraph() {
                     viewModel = hiltViewModel()
                 )
             }
-            composable(MainDestinations.PAY) {
+            composable(MainDestinations.PAY) { entry ->
+                // Before the page composes: a binding that ended on an earlier visit would close it.
+                remember(entry) { backendViewModel.clearBindState() }
                 PayScreen(backendViewModel)
             }
         }

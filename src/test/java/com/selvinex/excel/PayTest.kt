@@ -85,6 +85,11 @@ class PayTest : AppTest() {
         assertFalse(stored()[PreferencesKeys.IS_VIP] == true)
     }
 
+    private fun resume(scenario: ActivityScenario<MainActivity>) {
+        scenario.moveToState(Lifecycle.State.STARTED)
+        scenario.moveToState(Lifecycle.State.RESUMED)
+    }
+
     @Test
     fun backLeavesAndTheBindingDialogRefreshesTheVipState() {
         val scenario = start()
@@ -92,17 +97,23 @@ class PayTest : AppTest() {
         compose.onNodeWithContentDescription("back").performClick()
         waitFor("EXCEL表格")
 
+        compose.onNodeWithText("更多").performClick()
+        waitFor("支付宝支付")
+        resume(scenario)
+        waitFor("支付完成后点击“已完成支付”刷新会员状态")
+        compose.onNodeWithText("取消").performClick()
+        waitGone("支付完成后点击“已完成支付”刷新会员状态")
+        // Not paid: the refresh finds no VIP and leaves the page.
+        resume(scenario)
+        compose.onNodeWithText("已完成支付").performClick()
+        waitFor("EXCEL表格")
+        assertFalse(stored()[PreferencesKeys.IS_VIP] == true)
+
         // Paid elsewhere: the pay server now knows this device as a VIP.
         StandIns.pay.setVip("stand-in-device")
         compose.onNodeWithText("更多").performClick()
         waitFor("支付宝支付")
-        scenario.moveToState(Lifecycle.State.STARTED)
-        scenario.moveToState(Lifecycle.State.RESUMED)
-        waitFor("支付完成后点击“已完成支付”刷新会员状态")
-        compose.onNodeWithText("取消").performClick()
-        waitGone("支付完成后点击“已完成支付”刷新会员状态")
-        scenario.moveToState(Lifecycle.State.STARTED)
-        scenario.moveToState(Lifecycle.State.RESUMED)
+        resume(scenario)
         compose.onNodeWithText("已完成支付").performClick()
         waitFor("EXCEL表格")
         assertTrue(stored()[PreferencesKeys.IS_VIP] == true)

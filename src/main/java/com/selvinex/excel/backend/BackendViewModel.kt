@@ -75,9 +75,12 @@ class BackendViewModel @Inject constructor(
         }
     }
 
-    fun obtainProducts() {
-        // A new visit of the pay page starts with no binding under way.
+    /** A new visit of the pay page starts with no binding under way. */
+    fun clearBindState() {
         _vipBindState.value = BindState.Normal
+    }
+
+    fun obtainProducts() {
         viewModelScope.launch(handler) {
             _products.value = contrastRepository.obtainProducts(application).mapIndexed { index, product ->
                 MobileProductsResponseData.Product(
