@@ -7,9 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
-import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Scaffold
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -20,7 +18,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import com.selvinex.excel.LocalMainActions
@@ -55,33 +52,9 @@ fun ForgetScreen(viewModel: UserViewModel) {
                 .padding(it)
                 .padding(horizontal = 30.dp, vertical = 40.dp)
         ) {
-            OutlinedTextField(
-                value = mobile,
-                onValueChange = { mobile = it },
-                modifier = Modifier.fillMaxWidth(),
-                singleLine = true,
-                placeholder = { Text("请输入手机号") }
-            )
-            OutlinedTextField(
-                value = password,
-                onValueChange = { password = it },
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(top = 16.dp),
-                singleLine = true,
-                visualTransformation = PasswordVisualTransformation(),
-                placeholder = { Text("请输入新密码") }
-            )
-            OutlinedTextField(
-                value = checkPassword,
-                onValueChange = { checkPassword = it },
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(top = 16.dp),
-                singleLine = true,
-                visualTransformation = PasswordVisualTransformation(),
-                placeholder = { Text("请确认新密码") }
-            )
+            AccountField(mobile, { mobile = it }, "请输入手机号")
+            AccountField(password, { password = it }, "请输入新密码", password = true)
+            AccountField(checkPassword, { checkPassword = it }, "请确认新密码", password = true)
             Button(
                 onClick = { viewModel.changePassword(mobile, password, checkPassword) },
                 modifier = Modifier

@@ -25,6 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import com.selvinex.excel.LocalMainActions
@@ -57,23 +58,8 @@ fun LoginScreen(viewModel: UserViewModel) {
                 .padding(horizontal = 30.dp, vertical = 40.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            OutlinedTextField(
-                value = mobile,
-                onValueChange = { mobile = it },
-                modifier = Modifier.fillMaxWidth(),
-                singleLine = true,
-                placeholder = { Text("请输入手机号") }
-            )
-            OutlinedTextField(
-                value = password,
-                onValueChange = { password = it },
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(top = 16.dp),
-                singleLine = true,
-                visualTransformation = PasswordVisualTransformation(),
-                placeholder = { Text("请输入密码") }
-            )
+            AccountField(mobile, { mobile = it }, "请输入手机号")
+            AccountField(password, { password = it }, "请输入密码", password = true)
             Button(
                 onClick = { viewModel.login(mobile, password) },
                 modifier = Modifier
@@ -94,4 +80,19 @@ fun LoginScreen(viewModel: UserViewModel) {
             }
         }
     }
+}
+
+/** One entry of the account screens; every entry after the first keeps 16dp above it. */
+@Composable
+internal fun AccountField(value: String, onValueChange: (String) -> Unit, placeholder: String, password: Boolean = false) {
+    OutlinedTextField(
+        value = value,
+        onValueChange = onValueChange,
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = if (password) 16.dp else 0.dp),
+        singleLine = true,
+        visualTransformation = if (password) PasswordVisualTransformation() else VisualTransformation.None,
+        placeholder = { Text(placeholder) }
+    )
 }
