@@ -10,7 +10,11 @@ class DocumentStandIn(private val port: Int, private val storage: StorageStandIn
     /** Each user's open file, by user id. */
     val openFiles = mutableMapOf<String, String>()
 
+    /** While true, the server answers every call with an error, as when it is out of service. */
+    var down = false
+
     override fun handle(exchange: HttpExchange) {
+        if (down) return respond(exchange, 503, "out of service".toByteArray(), "text/plain")
         val fields = fields(exchange)
         when (exchange.requestURI.path) {
             "/file/getUrl" -> {

@@ -55,7 +55,8 @@ class StorageStandIn(port: Int, private val bucket: String, seed: File) : StandI
         val after = keys(prefix).filter { it > marker }
         val page = after.take(maxKeys)
         val truncated = after.size > page.size
-        fun encode(text: String) = if (urlEncoded) URLEncoder.encode(text, "UTF-8") else text
+        fun encode(text: String) = if (urlEncoded) URLEncoder.encode(text, "UTF-8")
+            else text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
         val contents = page.joinToString("") { key ->
             "<Contents><Key>${encode(key)}</Key><LastModified>2026-01-01T00:00:00.000Z</LastModified>" +
                 "<ETag>\"${File(root, key).length()}\"</ETag><Type>Normal</Type><Size>${File(root, key).length()}</Size>" +

@@ -1,5 +1,6 @@
 package com.selvinex.excel
 
+import android.net.Uri
 import androidx.navigation.NavHostController
 import com.selvinex.excel.backend.BackendViewModel
 
@@ -60,18 +61,18 @@ class MainActions(
     }
 
     val excelCreate : () -> Unit = {
-        navController.navigate("excel?wps_type=0&wps_path=}")
+        navController.navigate("excel?wps_type=0&wps_path=")
     }
 
     val excelLocal : (String) -> Unit = { path ->
         routeWitchVip {
-            navController.navigate("excel?wps_type=1&wps_path=$path")
+            navController.navigate("excel?wps_type=1&wps_path=${Uri.encode(path)}")
         }
     }
 
     val excelTemplate : (String) -> Unit = { template ->
         routeWitchVip {
-            navController.navigate("excel?wps_type=2&wps_path=$template")
+            navController.navigate("excel?wps_type=2&wps_path=${Uri.encode(template)}")
         }
     }
 

@@ -28,7 +28,14 @@ class WpsViewModel @Inject constructor(
         logger.error { throwable.stackTraceToString() }
     }
 
+    /** Logs a failure to get the URL and posts it, so the screen stops waiting for one. */
+    private val urlHandler = CoroutineExceptionHandler { _, throwable ->
+        logger.error { throwable.stackTraceToString() }
+        _urlFailLiveData.postValue(true)
+    }
+
     private val _urlLiveData = MutableLiveData<String>()
+    private val _urlFailLiveData = MutableLiveData<Boolean>()
     private val _renameLiveData = MutableLiveData<Boolean>()
 
     val urlLiveData: LiveData<String>
@@ -37,9 +44,12 @@ class WpsViewModel @Inject constructor(
     val renameLiveData: LiveData<Boolean>
         get() = _renameLiveData
 
+    val urlFailLiveData: LiveData<Boolean>
+        get() = _urlFailLiveData
+
     fun obtainUrl(context: Context, wpsType: WpsType) {
         // Runs off the main thread, which is why results use postValue rather than setValue.
-        viewModelScope.launch(Dispatchers.IO + handler) {
+        viewModelScope.launch(Dispatchers.IO + urlHandler) {
             val uid = context.userId()
             val ossPath = when (wpsType) {
                 WpsType.Create -> "public/xlsx_empty.xlsx"

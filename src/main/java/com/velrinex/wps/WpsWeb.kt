@@ -61,6 +61,7 @@ fun WpsWeb(
     val context = LocalContext.current
     val url by viewModel.urlLiveData.observeAsState()
     val rename by viewModel.renameLiveData.observeAsState(false)
+    val urlFailed by viewModel.urlFailLiveData.observeAsState(false)
     // Keyed on Unit, so the URL is requested once when the screen enters the composition, not on
     // every recomposition.
     LaunchedEffect(Unit) {
@@ -143,7 +144,8 @@ fun WpsWeb(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.Center
             ) {
-                CircularProgressIndicator(
+                if (urlFailed) Text("文档加载失败", color = Color.Gray)
+                else CircularProgressIndicator(
                     color = Color(0xFF1985FB)
                 )
             }

@@ -41,6 +41,19 @@ class EditorTest : AppTest() {
     }
 
     @Test
+    fun editorSaysSoWhenTheDocumentServerFails() {
+        grantPermissions()
+        StandIns.documents.down = true
+        try {
+            startApp()
+            compose.onNodeWithText("新建文档").performClick()
+            waitFor("文档加载失败")
+        } finally {
+            StandIns.documents.down = false
+        }
+    }
+
+    @Test
     fun phoneFileIsUploadedAndOpened() {
         grantPermissions()
         val scenario = startApp()

@@ -31,7 +31,7 @@ class FilePickerHandler(activity: AppCompatActivity) {
         // contents.
         val file = File(activity.filesDir, "temp.xlsx")
         file.createNewFile()
-        excelInputStream?.copyTo(file.outputStream())
+        excelInputStream?.use { input -> file.outputStream().use { input.copyTo(it) } }
         pathHandler?.invoke(file.absolutePath)
     }
 

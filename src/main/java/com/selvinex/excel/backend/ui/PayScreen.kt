@@ -27,6 +27,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -129,9 +130,8 @@ fun PayScreen(
                 CircularProgressIndicator(color = themeColor)
             }
         }
-        // Both outcomes leave the screen. This runs from composition, so it fires on every
-        // recomposition while the state stays Success or Fail.
-        BindState.Success, BindState.Fail -> {
+        // Both outcomes leave the screen, once per outcome, however often the screen recomposes.
+        BindState.Success, BindState.Fail -> LaunchedEffect(bindState) {
             mainActions.upPress()
         }
         else -> {}
@@ -372,11 +372,12 @@ fun BindingDialog(viewModel: BackendViewModel) {
     val show by showState
     val activityListener = LocalActivityListener.current
     // Keyed on Unit, so the listener is set once per entry into composition. From then on, every
-    // resume of the activity shows the dialog.
-    LaunchedEffect(
+    // resume of the activity shows the dialog, until the screen leaves the composition.
+    DisposableEffect(
         key1 = Unit,
-        block = {
+        effect = {
             activityListener.setOnResumeListener(BindingDialogOpen(showState))
+            onDispose { activityListener.setOnResumeListener(BindingDialogNoOp) }
         }
     )
     if (show) {

@@ -22,6 +22,7 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AccountCircle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -64,8 +65,7 @@ fun RegisterScreen(viewModel: UserViewModel) {
         ProcessState.Normal
     ).value
 
-    // Runs during composition, so each branch acts whenever RegisterScreen composes with that
-    // state.
+    // Runs during composition; the toasts and leaving run once per state, in effects.
     when (registerState) {
 
         ProcessState.Normal -> {}
@@ -79,13 +79,13 @@ fun RegisterScreen(viewModel: UserViewModel) {
             }
         }
 
-        ProcessState.Success -> {
+        ProcessState.Success -> LaunchedEffect(registerState) {
             Toast.makeText(context, "注册成功...", Toast.LENGTH_SHORT).show()
             // Leaves this screen after the success toast.
             actions.upPress()
         }
 
-        is ProcessState.Fail -> {
+        is ProcessState.Fail -> LaunchedEffect(registerState) {
             // The toast text is the message carried by the Fail state.
             Toast.makeText(context, registerState.message, Toast.LENGTH_SHORT).show()
         }

@@ -17,11 +17,12 @@ class PolicyViewModel @Inject constructor() : ViewModel() {
 
     private val _show = MutableLiveData<Boolean>()
     private val show: LiveData<Boolean> get() = _show
+    private var collector: Job? = null
 
     fun show(context: Context): LiveData<Boolean> {
-        // Each call starts another collector that lives until the ViewModel is cleared; a missing
-        // flag reads as false.
-        viewModelScope.launch {
+        // The first call starts the one collector, which lives until the ViewModel is cleared; a
+        // missing flag reads as false.
+        if (collector == null) collector = viewModelScope.launch {
             context.dataStore.data
                 .map { data ->
                     data[PreferencesKeys.POLICY_FLAG] ?: false

@@ -46,7 +46,8 @@ class UserFileViewModel @Inject constructor(private val ossCloud: OSSCloud) : Ba
             // Keys in different folders with the same file name map to one local path.
             val localPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath +
                     '/' + ossPath.split("/").last()
-            val success = ossCloud.download(ossPath, localPath)
+            // A download that throws counts as failed, so the dialog still gets its answer.
+            val success = runCatching { ossCloud.download(ossPath, localPath) }.getOrDefault(false)
             context.scanFile(localPath)
             _downloadLiveData.postValue(DownloadState.Complete(success))
         }

@@ -11,6 +11,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Download
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
@@ -32,10 +33,12 @@ fun TemplatePreview(preview: String, asset: String, viewModel: TemplateViewModel
     val actions = LocalMainActions.current
     // `_save` holds no value until the first save finishes, so false is the starting state.
     val save by viewModel.save.observeAsState(false)
-    // Success is signalled only by true: show the toast and pop back.
-    if (save) {
-        Toast.makeText(context, "文件已保存至Download目录", Toast.LENGTH_SHORT).show()
-        actions.upPress()
+    // Success is signalled only by true: show the toast and pop back, once.
+    LaunchedEffect(save) {
+        if (save) {
+            Toast.makeText(context, "文件已保存至Download目录", Toast.LENGTH_SHORT).show()
+            actions.upPress()
+        }
     }
     Scaffold(
         topBar = { NormalAppBar(title = stringResource(R.string.title_template)) },

@@ -101,10 +101,9 @@ fun PolicyDialog(
                     horizontalArrangement = Arrangement.End,
                     verticalAlignment = Alignment.Top
                 ) {
-                    // OK passes true, the value that hides this dialog once it reaches
-                    // showLiveData.
+                    // OK stores the consent, which hides this dialog once it reaches showLiveData.
                     TextButton(
-                        onClick = { viewModel.changeShow(true) },
+                        onClick = { viewModel.edit(context, true) },
                         modifier = Modifier.padding(end = 16.dp)
                     ) {
                         Text(
@@ -112,7 +111,7 @@ fun PolicyDialog(
                         )
                     }
                     TextButton(onClick = {
-                        viewModel.edit(context, true)
+                        viewModel.changeShow(true)
                     }) {
                         Text(
                             text = stringResource(id = R.string.button_cancel)
