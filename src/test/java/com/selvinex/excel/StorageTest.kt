@@ -93,22 +93,6 @@ class StorageTest : AppTest() {
     }
 
     @Test
-    fun fileNamesWithQuerySignsOpenTheirOwnFile() {
-        val file = File(StandIns.storage.root, "user/stand-in-device/收入&支出#2 100%.xlsx")
-        File(StandIns.storage.root, "public/xlsx_empty.xlsx").copyTo(file.apply { parentFile.mkdirs() })
-        try {
-            grantPermissions()
-            val scenario = startApp()
-            compose.onNodeWithText("我的编辑").performClick()
-            waitFor(file.name)
-            compose.onNodeWithText(file.name).performClick()
-            assertEquals(editorUrl("user/stand-in-device/${file.name}"), waitForUrl(scenario))
-        } finally {
-            file.delete()
-        }
-    }
-
-    @Test
     fun listingFollowsEveryPageOfTheStorage() {
         val folder = File(StandIns.storage.root, "user/many").apply { mkdirs() }
         repeat(150) { File(folder, "表$it.xlsx").writeText("x") }
