@@ -4,16 +4,14 @@ import androidx.compose.runtime.Composable
 import com.selvinex.excel.theme.ComposeTheme
 import com.google.accompanist.insets.ProvideWindowInsets
 
-internal object `ComposableSingletons$MainActivityKt` {
-    @Suppress("ObjectPropertyName")
-    internal val `lambda-1`: @Composable () -> Unit = {
+internal object ComposableSingletonsMainActivityKt {
+    internal val navGraph: @Composable () -> Unit = {
         NavGraph()
     }
 
-    @Suppress("ObjectPropertyName")
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val themedNavGraph: @Composable () -> Unit = {
         ComposeTheme(
-            content = `lambda-1`
+            content = navGraph
         )
     }
 
@@ -21,10 +19,9 @@ internal object `ComposableSingletons$MainActivityKt` {
      * Outermost layer: window insets are provided around the theme, which in turn wraps NavGraph,
      * so every screen sees both.
      */
-    @Suppress("ObjectPropertyName")
-    internal val `lambda-3`: @Composable () -> Unit = {
+    internal val content: @Composable () -> Unit = {
         ProvideWindowInsets(
-            content = `lambda-2`
+            content = themedNavGraph
         )
     }
 }

@@ -21,27 +21,24 @@ import com.selvinex.excel.ui.template.TemplateListScreen
 import com.selvinex.excel.ui.template.TemplateViewModel
 
 /**
- * Each entry renders one destination. The animation scope is never used, and only lambda-4 reads
+ * Each entry renders one destination. The animation scope is never used, and only privacy reads
  * the back stack entry.
  */
-internal object `ComposableSingletons$NavGraphKt` {
+internal object ComposableSingletonsNavGraphKt {
     /**
      * hiltViewModel() is scoped to the current back stack entry, so this UserViewModel is not
      * shared with the login, register or forget screens; each gets its own instance.
      */
-    @Suppress("ObjectPropertyName")
-    internal val `lambda-1`: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
+    internal val mine: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
         val userVM: UserViewModel = hiltViewModel()
         MineScreen(userVM)
     }
 
-    @Suppress("ObjectPropertyName")
-    internal val `lambda-2`: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
+    internal val feedBack: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
         FeedBackScreen()
     }
 
-    @Suppress("ObjectPropertyName")
-    internal val `lambda-3`: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
+    internal val aboutUs: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
         AboutUs()
     }
 
@@ -49,26 +46,22 @@ internal object `ComposableSingletons$NavGraphKt` {
      * requireNotNull throws if the entry carries no arguments bundle. An absent privacy_key falls
      * back to "privacy".
      */
-    @Suppress("ObjectPropertyName")
-    internal val `lambda-4`: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, it ->
+    internal val privacy: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, it ->
         val key = requireNotNull(it.arguments).getString("privacy_key", "privacy")
         PrivacyScreen(key)
     }
 
-    @Suppress("ObjectPropertyName")
-    internal val `lambda-5`: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
+    internal val login: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
         val userVM: UserViewModel = hiltViewModel()
         LoginScreen(userVM)
     }
 
-    @Suppress("ObjectPropertyName")
-    internal val `lambda-6`: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
+    internal val register: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
         val userVM: UserViewModel = hiltViewModel()
         RegisterScreen(userVM)
     }
 
-    @Suppress("ObjectPropertyName")
-    internal val `lambda-7`: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
+    internal val forget: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
         val userVM: UserViewModel = hiltViewModel()
         ForgetScreen(userVM)
     }
@@ -76,26 +69,22 @@ internal object `ComposableSingletons$NavGraphKt` {
     /**
      * A HomeViewModel is created for each back stack entry and cleared when that entry is popped.
      */
-    @Suppress("ObjectPropertyName")
-    internal val `lambda-8`: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
+    internal val home: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
         val vm = hiltViewModel<HomeViewModel>()
         HomeScreenB(vm)
     }
 
-    @Suppress("ObjectPropertyName")
-    internal val `lambda-9`: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
+    internal val userFiles: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
         val vm = hiltViewModel<UserFileViewModel>()
         UserFilesScreen(vm)
     }
 
-    @Suppress("ObjectPropertyName")
-    internal val `lambda-10`: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
+    internal val templateList: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
         val vm = hiltViewModel<TemplateViewModel>()
         TemplateListScreen(vm)
     }
 
-    @Suppress("ObjectPropertyName")
-    internal val `lambda-11`: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
+    internal val hotKey: @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit = { _, _ ->
         HotKey()
     }
 }

@@ -30,8 +30,7 @@ class MainActivity : Hilt_MainActivity() {
                 LocalActivityListener provides activityHandler,
                 LocalCameraPictureHandler provides cameraPictureHandler,
                 LocalExcelFilePicker provides filePicker,
-                // Passed as it stands, so the compiler makes no singleton of its own for this file.
-                content = `ComposableSingletons$MainActivityKt`.`lambda-3`
+                content = ComposableSingletonsMainActivityKt.content
             )
         }
     }

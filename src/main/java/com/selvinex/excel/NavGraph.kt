@@ -23,21 +23,21 @@ fun NavGraph() {
     val cameraPictureHandler = LocalCameraPictureHandler.current
     CompositionLocalProvider(LocalMainActions provides actions) {
         NavHost(navController = navController, startDestination = MainDestinations.HOME) {
-            composable(MainDestinations.MINE, content = `ComposableSingletons$NavGraphKt`.`lambda-1`)
-            composable(MainDestinations.FEED_BACK, content = `ComposableSingletons$NavGraphKt`.`lambda-2`)
-            composable(MainDestinations.ABOUT_US, content = `ComposableSingletons$NavGraphKt`.`lambda-3`)
+            composable(MainDestinations.MINE, content = ComposableSingletonsNavGraphKt.mine)
+            composable(MainDestinations.FEED_BACK, content = ComposableSingletonsNavGraphKt.feedBack)
+            composable(MainDestinations.ABOUT_US, content = ComposableSingletonsNavGraphKt.aboutUs)
             composable(
                 "${MainDestinations.PRIVACY_ROTE}/{${MainDestinations.PRIVACY_KEY}}",
                 arguments = listOf(navArgument(MainDestinations.PRIVACY_KEY) { type = NavType.StringType }),
-                content = `ComposableSingletons$NavGraphKt`.`lambda-4`
+                content = ComposableSingletonsNavGraphKt.privacy
             )
-            composable(MainDestinations.LOGIN, content = `ComposableSingletons$NavGraphKt`.`lambda-5`)
-            composable(MainDestinations.REGISTER, content = `ComposableSingletons$NavGraphKt`.`lambda-6`)
-            composable(MainDestinations.FORGET, content = `ComposableSingletons$NavGraphKt`.`lambda-7`)
-            composable(MainDestinations.HOME, content = `ComposableSingletons$NavGraphKt`.`lambda-8`)
-            composable(MainDestinations.USER_FILE, content = `ComposableSingletons$NavGraphKt`.`lambda-9`)
-            composable(MainDestinations.TEMPLATE, content = `ComposableSingletons$NavGraphKt`.`lambda-10`)
-            composable(MainDestinations.HOTKEY, content = `ComposableSingletons$NavGraphKt`.`lambda-11`)
+            composable(MainDestinations.LOGIN, content = ComposableSingletonsNavGraphKt.login)
+            composable(MainDestinations.REGISTER, content = ComposableSingletonsNavGraphKt.register)
+            composable(MainDestinations.FORGET, content = ComposableSingletonsNavGraphKt.forget)
+            composable(MainDestinations.HOME, content = ComposableSingletonsNavGraphKt.home)
+            composable(MainDestinations.USER_FILE, content = ComposableSingletonsNavGraphKt.userFiles)
+            composable(MainDestinations.TEMPLATE, content = ComposableSingletonsNavGraphKt.templateList)
+            composable(MainDestinations.HOTKEY, content = ComposableSingletonsNavGraphKt.hotKey)
             composable(
                 "${MainDestinations.EXCEL}?${MainDestinations.WPS_TYPE}={${MainDestinations.WPS_TYPE}}" +
                         "&${MainDestinations.WPS_PATH}={${MainDestinations.WPS_PATH}}",

@@ -18,14 +18,14 @@ import androidx.compose.ui.unit.dp
  */
 object ComposableSingletons {
     object WpsWeb {
-        internal val lambda_1: @Composable() () -> Unit = {
+        internal val backIcon: @Composable() () -> Unit = {
             Icon(
                 imageVector = Icons.Filled.ArrowBack,
                 contentDescription = "back",
                 tint = Color.White
             )
         }
-        internal val lambda_2: @Composable() () -> Unit = {
+        internal val saveIcon: @Composable() () -> Unit = {
             Icon(
                 imageVector = Icons.Filled.Save,
                 contentDescription = "save",
@@ -35,16 +35,16 @@ object ComposableSingletons {
         /**
          * RowScope receivers let these fit button content slots; "确认" is confirm, "取消" is cancel.
          */
-        internal val lambda_3: @Composable() RowScope.() -> Unit = {
+        internal val confirmText: @Composable() RowScope.() -> Unit = {
             Text(text = "确认", color = Color.Blue)
         }
-        internal val lambda_4: @Composable() RowScope.() -> Unit = {
+        internal val cancelText: @Composable() RowScope.() -> Unit = {
             Text(text = "取消", color = Color.Gray)
         }
         /**
          * Prompt reads "please enter a file name"; the bottom padding spaces it from what follows.
          */
-        internal val lambda_5: @Composable() () -> Unit = {
+        internal val fileNamePrompt: @Composable() () -> Unit = {
             Text(
                 text = "请输入文件名",
                 modifier = Modifier.padding(bottom = 16.dp),

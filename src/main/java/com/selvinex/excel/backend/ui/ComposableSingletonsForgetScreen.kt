@@ -12,11 +12,11 @@ import com.selvinex.excel.widget.NormalAppBar
  * Each lambda captures nothing, so one shared instance can be reused on every recomposition.
  */
 internal object ComposableSingletonsForgetScreen {
-    val lambda_1: @Composable () -> Unit = {
+    val progress: @Composable () -> Unit = {
         CircularProgressIndicator(color = Color.White)
     }
 
-    val lambda_2: @Composable () -> Unit = {
+    val appBar: @Composable () -> Unit = {
         NormalAppBar(
             "忘记密码",
         )
@@ -25,7 +25,7 @@ internal object ComposableSingletonsForgetScreen {
     /**
      * The RowScope receiver lets this text fill a Row-scoped content slot, such as a button's.
      */
-    val lambda_3: @Composable RowScope.() -> Unit = {
+    val confirmText: @Composable RowScope.() -> Unit = {
         Text(
             "确认修改",
             fontSize = 20.sp,

@@ -13,11 +13,11 @@ import com.selvinex.excel.widget.NormalAppBar
  * Every lambda here captures no state, so each is built once and shared by all callers.
  */
 internal object ComposableSingletonsLoginScreen {
-    val lambda_1: @Composable () -> Unit = {
+    val progress: @Composable () -> Unit = {
         CircularProgressIndicator(color = Color.White)
     }
 
-    val lambda_2: @Composable () -> Unit = {
+    val appBar: @Composable () -> Unit = {
         NormalAppBar(
             "登录",
         )
@@ -27,7 +27,7 @@ internal object ComposableSingletonsLoginScreen {
      * The RowScope receiver lets these texts serve as Row-scoped slot content, such as button
      * labels.
      */
-    val lambda_3: @Composable RowScope.() -> Unit = {
+    val loginText: @Composable RowScope.() -> Unit = {
         Text(
             "登录",
             fontSize = 20.sp,
@@ -37,14 +37,14 @@ internal object ComposableSingletonsLoginScreen {
     /**
      * Gray marks the two secondary actions apart from the main button.
      */
-    val lambda_4: @Composable RowScope.() -> Unit = {
+    val forgetText: @Composable RowScope.() -> Unit = {
         Text(
             "忘记密码？",
             color = Color.Gray,
         )
     }
 
-    val lambda_5: @Composable RowScope.() -> Unit = {
+    val registerText: @Composable RowScope.() -> Unit = {
         Text(
             "注册",
             color = Color.Gray,
@@ -54,14 +54,14 @@ internal object ComposableSingletonsLoginScreen {
     /**
      * Both agreement links use themeColor to stand out from the surrounding gray text.
      */
-    val lambda_6: @Composable RowScope.() -> Unit = {
+    val userAgreementText: @Composable RowScope.() -> Unit = {
         Text(
             "《用户协议》",
             color = themeColor,
         )
     }
 
-    val lambda_7: @Composable RowScope.() -> Unit = {
+    val privacyPolicyText: @Composable RowScope.() -> Unit = {
         Text(
             "《隐私政策》",
             color = themeColor,

@@ -10,7 +10,7 @@ internal object ComposableSingletonsPayScreen {
     /**
      * The contentDescription gives screen readers a label for this back icon.
      */
-    val lambda_1: @Composable () -> Unit = {
+    val backIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.ArrowBack,
             contentDescription = "back",

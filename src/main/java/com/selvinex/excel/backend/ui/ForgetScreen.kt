@@ -43,9 +43,9 @@ fun ForgetScreen(viewModel: UserViewModel) {
         }
     }
     if (forgetState == ProcessState.Processing) {
-        Dialog(onDismissRequest = {}, content = ComposableSingletonsForgetScreen.lambda_1)
+        Dialog(onDismissRequest = {}, content = ComposableSingletonsForgetScreen.progress)
     }
-    Scaffold(topBar = ComposableSingletonsForgetScreen.lambda_2) {
+    Scaffold(topBar = ComposableSingletonsForgetScreen.appBar) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -62,7 +62,7 @@ fun ForgetScreen(viewModel: UserViewModel) {
                     .padding(top = 32.dp),
                 shape = RoundedCornerShape(50),
                 colors = ButtonDefaults.buttonColors(backgroundColor = themeColor, contentColor = Color.White),
-                content = ComposableSingletonsForgetScreen.lambda_3
+                content = ComposableSingletonsForgetScreen.confirmText
             )
         }
     }

@@ -48,9 +48,9 @@ fun LoginScreen(viewModel: UserViewModel) {
         }
     }
     if (loginState == ProcessState.Processing) {
-        Dialog(onDismissRequest = {}, content = ComposableSingletonsLoginScreen.lambda_1)
+        Dialog(onDismissRequest = {}, content = ComposableSingletonsLoginScreen.progress)
     }
-    Scaffold(topBar = ComposableSingletonsLoginScreen.lambda_2) {
+    Scaffold(topBar = ComposableSingletonsLoginScreen.appBar) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -67,16 +67,16 @@ fun LoginScreen(viewModel: UserViewModel) {
                     .padding(top = 32.dp),
                 shape = RoundedCornerShape(50),
                 colors = ButtonDefaults.buttonColors(backgroundColor = themeColor, contentColor = Color.White),
-                content = ComposableSingletonsLoginScreen.lambda_3
+                content = ComposableSingletonsLoginScreen.loginText
             )
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                TextButton(onClick = actions.forget, content = ComposableSingletonsLoginScreen.lambda_4)
-                TextButton(onClick = actions.register, content = ComposableSingletonsLoginScreen.lambda_5)
+                TextButton(onClick = actions.forget, content = ComposableSingletonsLoginScreen.forgetText)
+                TextButton(onClick = actions.register, content = ComposableSingletonsLoginScreen.registerText)
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text("登录即表示同意", color = Color.Gray)
-                TextButton(onClick = { actions.privacy("user") }, content = ComposableSingletonsLoginScreen.lambda_6)
-                TextButton(onClick = { actions.privacy("privacy") }, content = ComposableSingletonsLoginScreen.lambda_7)
+                TextButton(onClick = { actions.privacy("user") }, content = ComposableSingletonsLoginScreen.userAgreementText)
+                TextButton(onClick = { actions.privacy("privacy") }, content = ComposableSingletonsLoginScreen.privacyPolicyText)
             }
         }
     }

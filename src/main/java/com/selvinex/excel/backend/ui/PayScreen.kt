@@ -87,7 +87,7 @@ fun PayScreen(
                         .composed { statusBarsPadding() }
                         .align(alignment = Alignment.Start),
                     onClick = { mainActions.upPress() },
-                    content = ComposableSingletonsPayScreen.lambda_1
+                    content = ComposableSingletonsPayScreen.backIcon
                 )
                 // FillWidth scales the image so its width fills the space and its height follows
                 // the aspect ratio.

@@ -13,17 +13,17 @@ object ComposableSingletonsPolicy {
      * These are kept as single instances, so each recomposition reuses the same lambda instead of
      * allocating a new one.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val rejectText: @Composable RowScope.() -> Unit = {
         Text("拒绝", color = Color.LightGray)
     }
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val agreeText: @Composable RowScope.() -> Unit = {
         Text("同意", color = Color.Black)
     }
     /**
      * The title comes from resources and follows the device locale, unlike the fixed button
      * labels.
      */
-    internal val lambda_3: @Composable ()->Unit = {
+    internal val title: @Composable ()->Unit = {
         Text(stringResource(R.string.title_policy_dialog),
                 color = Color.Black)
     }

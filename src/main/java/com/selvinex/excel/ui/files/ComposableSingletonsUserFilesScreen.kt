@@ -16,21 +16,21 @@ import com.selvinex.excel.widget.NormalAppBar
  */
 @Suppress("ktlint:standard:function-naming", "ktlint:standard:property-naming")
 object ComposableSingletonsUserFilesScreen {
-    internal var lambda_1: @Composable () -> Unit = {
+    internal var appBar: @Composable () -> Unit = {
         NormalAppBar(title = "文件列表")
     }
 
     /**
      * The RowScope receiver means this content can only be placed in a Row-based slot.
      */
-    internal var lambda_2: @Composable RowScope.() -> Unit = {
+    internal var okText: @Composable RowScope.() -> Unit = {
         Text("确定", color = themeColor)
     }
 
     /**
      * The black tint overrides the surrounding content color.
      */
-    internal var lambda_3: @Composable () -> Unit = {
+    internal var downloadIcon: @Composable () -> Unit = {
         Icon(Icons.Filled.Download, contentDescription = "download", tint = Color.Black)
     }
 }

@@ -13,7 +13,7 @@ public object ComposableSingletonsHomeScreenBKt {
      * Lives on a singleton object, so every caller shares this one lambda instance. The white tint
      * replaces the drawable's own colours. "Setting" is the text accessibility services read out.
      */
-    internal var lambda_1: @Composable () -> Unit = {
+    internal var settingsIcon: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.home_icon_sz),
             "Setting",

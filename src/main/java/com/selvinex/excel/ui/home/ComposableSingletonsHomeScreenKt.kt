@@ -27,12 +27,12 @@ import com.selvinex.excel.theme.themeColor
 public object ComposableSingletonsHomeScreenKt {
 
     /* Settings icon */
-    internal var lambda_1: @Composable () -> Unit = {
+    internal var settingsIcon: @Composable () -> Unit = {
         Icon(Icons.Filled.Settings, "Settings", tint = Color.Black)
     }
 
     /* Function control panel */
-    internal var lambda_2: @Composable () -> Unit = {
+    internal var functionControl: @Composable () -> Unit = {
         FunctionControl(
             Modifier
                 .fillMaxWidth()
@@ -42,7 +42,7 @@ public object ComposableSingletonsHomeScreenKt {
     }
 
     /* "Create blank" entry */
-    internal var lambda_3: @Composable () -> Unit = {
+    internal var createBlank: @Composable () -> Unit = {
         Column(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Center,
@@ -63,7 +63,7 @@ public object ComposableSingletonsHomeScreenKt {
     }
 
     /* "Phone files" entry */
-    internal var lambda_4: @Composable () -> Unit = {
+    internal var phoneFiles: @Composable () -> Unit = {
         Column(
             modifier = Modifier.fillMaxHeight(),
             verticalArrangement = Arrangement.Center,
@@ -85,7 +85,7 @@ public object ComposableSingletonsHomeScreenKt {
     }
 
     /* "My edits" entry */
-    internal var lambda_5: @Composable () -> Unit = {
+    internal var myEdits: @Composable () -> Unit = {
         Column(
             modifier = Modifier.fillMaxHeight(),
             verticalArrangement = Arrangement.Center,

@@ -12,14 +12,14 @@ import androidx.compose.ui.graphics.Color
  * Each lambda is kept in a single object so every use shares one instance.
  */
 object ComposableSingletonsPayScreen {
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(Icons.Filled.ArrowBack, "back", tint = Color.Black)
     }
 
     /**
      * Button label content; white text on the button's row.
      */
-    internal val `lambda-2`: @Composable RowScope.() -> Unit = {
+    internal val confirmPayText: @Composable RowScope.() -> Unit = {
         Text("确认支付", color = Color.White)
     }
 }
