@@ -169,17 +169,17 @@ class ContrastRepository private constructor(
     ): String {
         //生成订单参数
         val uniqueId = activity.uniqueId
-        val webChatOrder = contrastService.obtainOrderByWeChat(uniqueId, price, name, appId = androidAppId)
+        val weChatOrder = contrastService.obtainOrderByWeChat(uniqueId, price, name, appId = androidAppId)
         //获取订单参数
         val payReq = PayReq()
         with(payReq) {
-            appId = webChatOrder.data.appId
-            partnerId = webChatOrder.data.partnerId
-            prepayId = webChatOrder.data.prepayId
-            packageValue = webChatOrder.data.packageValue
-            nonceStr = webChatOrder.data.nonceStr
-            timeStamp = webChatOrder.data.timestamp.toString()
-            sign = webChatOrder.data.sign
+            appId = weChatOrder.data.appId
+            partnerId = weChatOrder.data.partnerId
+            prepayId = weChatOrder.data.prepayId
+            packageValue = weChatOrder.data.packageValue
+            nonceStr = weChatOrder.data.nonceStr
+            timeStamp = weChatOrder.data.timestamp.toString()
+            sign = weChatOrder.data.sign
         }
         return suspendCancellableCoroutine { continuation ->
             //设置微信回调
@@ -199,7 +199,7 @@ class ContrastRepository private constructor(
             }
             try {
                 //调起微信支付
-                val iwxApi = WXAPIFactory.createWXAPI(activity, webChatOrder.data.appId)
+                val iwxApi = WXAPIFactory.createWXAPI(activity, weChatOrder.data.appId)
                 iwxApi.sendReq(payReq)
             } catch (throwable: Throwable) {
                 continuation.resume("支付失败")

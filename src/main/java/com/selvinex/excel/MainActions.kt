@@ -27,7 +27,7 @@ class MainActions(
         navController.navigate("privacy/$type")
     }
     /**
-     * Private, so the pay page is reached only through routeWitchVip.
+     * Private, so the pay page is reached only through routeWithVip.
      */
     private val pay : () -> Unit = {
         navController.navigate("pay")
@@ -46,7 +46,7 @@ class MainActions(
     }
 
     // Runs the action only if payment is off, the user is VIP, or trial uses remain; otherwise opens the pay page
-    val routeWitchVip : (action : () -> Unit) -> Unit = { action ->
+    val routeWithVip : (action : () -> Unit) -> Unit = { action ->
         if (backendViewModel.paySwitch && !backendViewModel.isVip() && !backendViewModel.havingTrialTimes()) {
             pay()
         }else {
@@ -65,13 +65,13 @@ class MainActions(
     }
 
     val excelLocal : (String) -> Unit = { path ->
-        routeWitchVip {
+        routeWithVip {
             navController.navigate("excel?wps_type=1&wps_path=${Uri.encode(path)}")
         }
     }
 
     val excelTemplate : (String) -> Unit = { template ->
-        routeWitchVip {
+        routeWithVip {
             navController.navigate("excel?wps_type=2&wps_path=${Uri.encode(template)}")
         }
     }
@@ -81,13 +81,13 @@ class MainActions(
     }
 
     val templateList : () -> Unit = {
-        routeWitchVip {
+        routeWithVip {
             navController.navigate("template")
         }
     }
 
     val hotkey : () -> Unit = {
-        routeWitchVip {
+        routeWithVip {
             navController.navigate("hotkey")
         }
     }

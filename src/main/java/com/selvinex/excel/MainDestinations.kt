@@ -14,7 +14,7 @@ object MainDestinations {
     const val USER_FILE = "user_file"
     const val FEED_BACK = "feed_back"
     const val ABOUT_US = "about_us"
-    const val PRIVACY_ROTE = "privacy"
+    const val PRIVACY_ROUTE = "privacy"
 
     const val FILE_PATH_KEY = "file_uri_key"
     const val PRIVACY_KEY = "privacy_key"

@@ -27,7 +27,7 @@ fun NavGraph() {
             composable(MainDestinations.FEED_BACK, content = ComposableSingletonsNavGraphKt.feedBack)
             composable(MainDestinations.ABOUT_US, content = ComposableSingletonsNavGraphKt.aboutUs)
             composable(
-                "${MainDestinations.PRIVACY_ROTE}/{${MainDestinations.PRIVACY_KEY}}",
+                "${MainDestinations.PRIVACY_ROUTE}/{${MainDestinations.PRIVACY_KEY}}",
                 arguments = listOf(navArgument(MainDestinations.PRIVACY_KEY) { type = NavType.StringType }),
                 content = ComposableSingletonsNavGraphKt.privacy
             )

@@ -17,6 +17,6 @@ abstract class BaseViewModel : ViewModel() {
         logger.info { throwable.stackTraceToString() }
     }
 
-    protected val _handlermessage = MutableLiveData<String>()
-    val handlerMessage: LiveData<String> get() = _handlermessage
+    protected val _handlerMessage = MutableLiveData<String>()
+    val handlerMessage: LiveData<String> get() = _handlerMessage
 }

@@ -191,12 +191,12 @@ fun HomeScreen(viewModel: HomeViewModel) {
 
             // Starts as an empty list, so the grid shows no cards until the flow first emits. Each
             // later emission recomposes the grid with the new list.
-            val everyThing by viewModel.templates.collectAsState(emptyList())
+            val templates by viewModel.templates.collectAsState(emptyList())
 
             // Receives the whole list on each emission; the split into left and right columns is
-            // done inside TempGrid.
-            TempGrid(
-                templates = everyThing,
+            // done inside TemplateGrid.
+            TemplateGrid(
+                templates = templates,
                 modifier = Modifier
                     .fillMaxWidth()
                     .navigationBarsPadding(),
@@ -327,7 +327,7 @@ fun FunctionControl(
  * not line up when preview heights differ.
  */
 @Composable
-fun TempGrid(
+fun TemplateGrid(
     modifier: Modifier = Modifier,
     templates: List<Template>
 ) {

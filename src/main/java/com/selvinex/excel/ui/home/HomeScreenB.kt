@@ -184,7 +184,7 @@ fun HomeScreenB(viewModel: HomeViewModel) {
             }
             // The modifier order gives a 16dp outer margin, then a white rounded background, then
             // 16dp horizontal and 8dp vertical inner spacing.
-            TempsContent(
+            TemplatesContent(
                 Modifier
                     .fillMaxWidth()
                     .padding(top = 16.dp)
@@ -263,7 +263,7 @@ fun FunctionCard(modifier: Modifier, @DrawableRes imageRes: Int, text: String, o
 }
 
 @Composable
-fun TempsContent(modifier: Modifier, viewModel: HomeViewModel) {
+fun TemplatesContent(modifier: Modifier, viewModel: HomeViewModel) {
     val actions = LocalMainActions.current
     // Until the flow emits, the list is empty and no template rows are drawn.
     val templates by
@@ -276,7 +276,7 @@ fun TempsContent(modifier: Modifier, viewModel: HomeViewModel) {
         // The items are laid out in a plain Column because the parent already scrolls with
         // verticalScroll. All templates are composed at once.
         templates.forEach { template ->
-            TempItem(
+            TemplateItem(
                 Modifier.padding(vertical = 8.dp),
                 template = template,
                 onClick = { actions.excelTemplate(template.path) }
@@ -290,7 +290,7 @@ fun TempsContent(modifier: Modifier, viewModel: HomeViewModel) {
  * example, "tpl/sales.v2.xlsx" gives "sales", and a name with no dot is shown whole.
  */
 @Composable
-fun TempItem(modifier: Modifier, template: Template, onClick: () -> Unit) {
+fun TemplateItem(modifier: Modifier, template: Template, onClick: () -> Unit) {
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.Start,

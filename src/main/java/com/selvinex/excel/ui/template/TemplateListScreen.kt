@@ -147,7 +147,7 @@ fun TemplateListScreen(viewModel: TemplateViewModel) {
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun TemplatePage(mTemplate: List<Template>) {
+fun TemplatePage(templates: List<Template>) {
 
     val mainActions = LocalMainActions.current
 
@@ -157,9 +157,9 @@ fun TemplatePage(mTemplate: List<Template>) {
     ) {
 
         // Cells are keyed by index into the list, filled two per row.
-        items(mTemplate.size) {
+        items(templates.size) {
 
-            val template = mTemplate[it]
+            val template = templates[it]
 
             Card(
                 modifier = Modifier

@@ -52,8 +52,8 @@ class TemplateViewModel @Inject constructor(private val ossCloud: OSSCloud) : Ba
                 }
                 // Images and spreadsheets pair by position, so both must list in matching order;
                 // unmatched extras are dropped.
-                val templateList = pairImageUrl.zip(pairExcelUrl) { _url, _excelUrl ->
-                    Template(_url, _excelUrl)
+                val templateList = pairImageUrl.zip(pairExcelUrl) { imageUrl, excelUrl ->
+                    Template(imageUrl, excelUrl)
                 }
                 list.add(key to templateList)
             }
