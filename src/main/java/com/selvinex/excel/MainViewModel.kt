@@ -27,12 +27,9 @@ class MainViewModel @Inject constructor(
     private val updateTimes: () -> Unit = {
         viewModelScope.launch {
             context.dataStore.edit { settings ->
-                val currentUseTimes = settings[PreferencesKeys.USE_TIMES] ?: 0
-                val newUseTimes = currentUseTimes + 1
-                settings[PreferencesKeys.USE_TIMES] = newUseTimes
+                settings[PreferencesKeys.USE_TIMES] = (settings[PreferencesKeys.USE_TIMES] ?: 0) + 1
             }
         }
-        Unit // 显式返回Unit类型
     }
 
     init {

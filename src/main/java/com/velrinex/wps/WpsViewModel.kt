@@ -73,8 +73,7 @@ class WpsViewModel @Inject constructor(
     fun rename(context: Context, name: String) {
         viewModelScope.launch(Dispatchers.IO + handler) {
             val uid = context.userId()
-            val renameResult = wpsRepository.rename(uid, name)
-            _renameLiveData.postValue(renameResult)
+            _renameLiveData.postValue(wpsRepository.rename(uid, name))
         }
     }
 }

@@ -2,7 +2,6 @@ package com.selvinex.defray.wxapi
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.PersistableBundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.selvinex.defray.ContrastRepository

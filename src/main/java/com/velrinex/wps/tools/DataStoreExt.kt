@@ -23,7 +23,7 @@ suspend fun Context.userId(): String {
     }
     getAndroidId().also { newId ->
         dataStore.edit { preferences ->
-            preferences[PreferencesKeys.ANDROID_ID] = getAndroidId()
+            preferences[PreferencesKeys.ANDROID_ID] = newId
         }
         // edit has finished writing by this point, so later calls read the stored id instead of
         // querying again.

@@ -1,6 +1,5 @@
 package com.selvinex.excel.ui.home
 
-import android.app.Activity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -33,7 +32,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -56,8 +54,6 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 fun HomeScreen(viewModel: HomeViewModel) {
     val mainActions = LocalMainActions.current
     val systemUiController = rememberSystemUiController()
-    // 这将捕获 [activity] 类型 [android.content.Context]，并将其强制转换为 [Activity]
-    val activity = LocalContext.current as Activity
 
     // Runs after every successful recomposition, so dark status-bar icons are set again whenever
     // this screen recomposes. The light top bar with black text needs dark icons to stay readable.

@@ -45,7 +45,6 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.selvinex.defray.PayChannel
 import com.selvinex.defray.entity.Product
 import com.selvinex.excel.LocalMainActions
-import com.selvinex.excel.MainActions
 import com.selvinex.excel.R
 import com.selvinex.excel.theme.blue200
 import com.google.accompanist.insets.navigationBarsPadding
@@ -54,8 +53,7 @@ import com.google.accompanist.insets.statusBarsPadding
 @Composable
 fun PayScreen(payViewModel: PayViewModel) {
     val context = LocalContext.current
-    // This cast fails if the provided actions object is not a MainActions.
-    val actions = LocalMainActions.current as MainActions
+    val actions = LocalMainActions.current
     val products by payViewModel.products.collectAsState(initial = emptyList())
     // This index into products starts at 0, so the first product is preselected. It must stay
     // below products.size while the bottom bar reads products[selected].

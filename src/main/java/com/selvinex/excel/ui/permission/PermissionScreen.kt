@@ -10,11 +10,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,11 +25,9 @@ import com.google.accompanist.permissions.rememberMultiplePermissionsState
 fun PermissionRequest(
     vararg permissions: String, modifier: Modifier = Modifier, content: @Composable () -> Unit
 ) {
-    var doNotShowRationale by rememberSaveable { mutableStateOf(false) }
     // The state tracks the permissions as one group. Granting only some of them keeps the prompt
     // card on screen.
     val permissionState = rememberMultiplePermissionsState(permissions.toList())
-    var rationaleState by remember { mutableStateOf(false) }
     // The caller's content is composed only once every listed permission is granted; until then
     // the card asks for them.
     if (permissionState.allPermissionsGranted) {

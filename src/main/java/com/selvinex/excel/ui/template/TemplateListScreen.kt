@@ -166,26 +166,22 @@ fun TemplatePage(templates: List<Template>) {
                     .fillMaxWidth()
                     .clickable {
                         // The path is read from this cell's template when the card is clicked.
-                        val path = template.path
-                        mainActions.excelTemplate(path)
+                        mainActions.excelTemplate(template.path)
                     }
             ) {
 
-                val preview = template.preview
-
                 val imageLoader = LocalImageLoader.current
                 val context = LocalContext.current
-                val request = ImageRequest.Builder(context).data(preview).build()
+                val request = ImageRequest.Builder(context).data(template.preview).build()
                 val painter = rememberImagePainter(request = request, imageLoader = imageLoader)
                 // The minimum height keeps each card tappable even when the preview image has no
                 // size to report.
-                val minHeight = 60.dp
                 Image(
                     painter = painter,
                     contentDescription = "template",
                     modifier = Modifier
                         .fillMaxWidth()
-                        .defaultMinSize(minHeight = minHeight),
+                        .defaultMinSize(minHeight = 60.dp),
                     contentScale = ContentScale.Crop
                 )
 

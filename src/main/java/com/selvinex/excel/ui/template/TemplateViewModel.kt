@@ -34,13 +34,13 @@ class TemplateViewModel @Inject constructor(private val ossCloud: OSSCloud) : Ba
             // Any key containing 首页精选 is dropped from the listing.
             val ossKeyList = ossCloud.obtainList("public/Excel/")
                 .toMutableList().apply { removeAll { it.contains("首页精选") } }
-            val map: MutableMap<String, List<String>> = mutableMapOf()
+            val map: MutableMap<String, MutableList<String>> = mutableMapOf()
             // Keys look like public/Excel/<category>/...; segment 2 is the category, and a shorter
             // key throws.
             ossKeyList.forEach { item ->
                 val key = item.split("/")[2] //模板属于哪一个种类
                 val resultList = map.getOrPut(key) { mutableListOf() }
-                (resultList as MutableList<String>).add(item)
+                resultList.add(item)
             }
             map.forEach { (key: String, value: List<String>) ->
                 val pairImageUrl = mutableListOf<String>()
