@@ -3,6 +3,7 @@ package com.selvinex.excel
 import android.net.Uri
 import androidx.navigation.NavHostController
 import com.selvinex.excel.backend.BackendViewModel
+import com.velrinex.wps.WpsType
 
 class MainActions(
     navController : NavHostController,
@@ -61,18 +62,18 @@ class MainActions(
     }
 
     val excelCreate : () -> Unit = {
-        navController.navigate("excel?wps_type=0&wps_path=")
+        navController.navigate("excel?wps_type=${WpsType.CREATE}&wps_path=")
     }
 
     val excelLocal : (String) -> Unit = { path ->
         routeWithVip {
-            navController.navigate("excel?wps_type=1&wps_path=${Uri.encode(path)}")
+            navController.navigate("excel?wps_type=${WpsType.LOCAL}&wps_path=${Uri.encode(path)}")
         }
     }
 
     val excelTemplate : (String) -> Unit = { template ->
         routeWithVip {
-            navController.navigate("excel?wps_type=2&wps_path=${Uri.encode(template)}")
+            navController.navigate("excel?wps_type=${WpsType.TEMPLATE}&wps_path=${Uri.encode(template)}")
         }
     }
 

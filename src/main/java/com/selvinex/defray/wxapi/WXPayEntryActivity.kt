@@ -40,7 +40,7 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                 contrastRepository.weChatPayCallback?.invoke(false)
                 return@launch
             }
-            if (response.errCode == 0) {
+            if (response.errCode == BaseResp.ErrCode.ERR_OK) {
                 contrastRepository.weChatPayCallback?.invoke(true)
             } else {
                 contrastRepository.weChatPayCallback?.invoke(false)

@@ -8,6 +8,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.lifecycleScope
 import com.selvinex.defray.service.PreferencesKeys
 import com.selvinex.defray.service.dataStore
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -35,9 +36,8 @@ class WechatActivity: AppCompatActivity(), IWXAPIEventHandler {
     override fun onReq(request: BaseReq) = Unit
 
     override fun onResp(response: BaseResp) {
-        // type 5: payment response
-        if(response.type==5){
-            if(response.errCode == 0){
+        if(response.type==ConstantsAPI.COMMAND_PAY_BY_WX){
+            if(response.errCode == BaseResp.ErrCode.ERR_OK){
                 lifecycleScope.launch { dataStore.edit { it[PreferencesKeys.IS_VIP] = true } }
                 payFinishedCallback?.invoke()
             }else{

@@ -70,7 +70,7 @@ fun HomeScreenB(viewModel: HomeViewModel) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(10.dp)
-                        .background(Color(0xFF328349))
+                        .background(excelColor)
                 )
                 // The 108dp bottom padding makes the Box taller than the banner. The function
                 // cards are aligned to the Box's bottom, so they overlap the banner's lower edge
@@ -255,7 +255,7 @@ fun FunctionCard(modifier: Modifier, @DrawableRes imageRes: Int, text: String, o
             Text(
                 text = text,
                 modifier = Modifier.padding(top = 16.dp),
-                color = Color(0xFF333333),
+                color = textColor,
                 fontSize = 14.sp
             )
         }
