@@ -21,7 +21,7 @@ import org.junit.Before
 import org.junit.Test
 import stubs.StandIns
 
-/** Issue 5: register, login, password change, logout, account deletion and feedback. */
+/** Register, login, password change, logout, account deletion and feedback. */
 class AccountTest : AppTest() {
 
     @Before

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import stubs.StandIns
 
-/** Issue 4: the editor opened on new documents and phone files, renaming, and the page's file input. */
+/** The editor opened on new documents and phone files, renaming, and the page's file input. */
 class EditorTest : AppTest() {
 
     companion object {

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import stubs.StandIns
 
-/** Issue 7: the policy dialog, the permission card, hotkeys, the mine rows and the privacy texts. */
+/** The policy dialog, the permission card, hotkeys, the mine rows and the privacy texts. */
 class HomeShellTest : AppTest() {
 
     companion object {

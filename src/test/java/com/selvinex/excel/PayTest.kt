@@ -25,7 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import stubs.StandIns
 
-/** Issue 6: the VIP gate, the pay page and WeChat's answer. */
+/** The VIP gate, the pay page and WeChat's answer. */
 class PayTest : AppTest() {
 
     private fun stored() = runBlocking { app.dataStore.data.first() }

@@ -18,8 +18,8 @@ import org.junit.Test
 import stubs.StandIns
 
 /**
- * J1, and the README's start command: prints the texts of the home screen and writes its picture
- * to target/home.png.
+ * The start from the launcher, and the README's start command: prints the texts of the home
+ * screen and writes its picture to target/home.png.
  */
 class StartTest : AppTest() {
 

@@ -20,7 +20,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import stubs.StandIns
 
-/** Issue 3: templates and the user's files from object storage. */
+/** Templates and the user's files from object storage. */
 class StorageTest : AppTest() {
 
     companion object {
